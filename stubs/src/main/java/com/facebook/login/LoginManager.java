@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Facebook SDK, written for this project. Sign-in never succeeds: a login attempt
+ * reports an error to the registered callback, later on the main looper.
+ */
+package com.facebook.login;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+
+import java.util.Collection;
+
+public class LoginManager {
+    private static final LoginManager INSTANCE = new LoginManager();
+    private FacebookCallback<LoginResult> callback;
+
+    public static LoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+        this.callback = callback;
+    }
+
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+        FacebookCallback<LoginResult> target = callback;
+        if (target != null) {
+            new Handler(Looper.getMainLooper()).post(() -> target.onError(new FacebookException("Facebook sign-in is not available")));
+        }
+    }
+
+    public void logOut() {
+    }
+}

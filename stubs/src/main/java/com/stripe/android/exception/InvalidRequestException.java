@@ -1,0 +1,5 @@
+/* Stand-in for the Stripe SDK, written for this project. */
+package com.stripe.android.exception;
+
+public class InvalidRequestException extends Exception {
+}
