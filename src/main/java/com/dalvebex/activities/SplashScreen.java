@@ -121,9 +121,8 @@ public class SplashScreen extends AppCompatActivity {
       }
       finish();
     };
-    if (AppUtil.isInternetAvailable(SplashScreen.this)) {
-      handler.postDelayed(runnable, 3000);
-    } else {
+    // onResume posts the runnable, so it runs once.
+    if (!AppUtil.isInternetAvailable(SplashScreen.this)) {
       LayoutInflater inflater = LayoutInflater.from(SplashScreen.this);
       View view = inflater.inflate(AppUtil.setLanguage(SplashScreen.this, R.layout.simple_dialog_text_button), null);
       AlertDialog dialog = new AlertDialog.Builder(SplashScreen.this).setCancelable(false).setView(view).show();
