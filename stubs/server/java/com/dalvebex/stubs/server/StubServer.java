@@ -471,7 +471,8 @@ public final class StubServer {
         o.addProperty("emailId", u.email);
         o.addProperty("firstName", u.firstName);
         o.addProperty("lastName", u.lastName);
-        o.addProperty("dateOfBirth", u.dob);
+        // A date (or a bare year) answered as date and time, the form the profile screens parse.
+        o.addProperty("dateOfBirth", u.dob.isEmpty() ? "" : (u.dob + "-01-01").substring(0, 10) + "T00:00:00");
         o.addProperty("sex", "");
         o.addProperty("mobile", u.mobile);
         o.addProperty("picture", u.picture);
