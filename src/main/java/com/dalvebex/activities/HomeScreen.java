@@ -515,9 +515,9 @@ public class HomeScreen extends AppCompatActivity implements DrawerInterface, Pr
 
     /**
      * Rebuilds drawer_items from scratch on each call, in this order: two entries with empty
-     * titles, My Profile if logged in, Contact Us, one per footer link, and Sign out if logged in.
-     * Fixed entries keep their string id in res; footer links use res 0 and their id as path.
-     * Example: logged in with 3 footer links gives 2+1+1+3+1 = 8 items.
+     * titles, My Profile and Favourites if logged in, Contact Us, one per footer link, and Sign out
+     * if logged in. Fixed entries keep their string id in res; footer links use res 0 and their id
+     * as path. Example: logged in with 3 footer links gives 2+2+1+3+1 = 9 items.
      */
     public ArrayList<DrawerItems> getHamBurgerMenuList() {
         drawer_items = new ArrayList<>();
@@ -535,6 +535,12 @@ public class HomeScreen extends AppCompatActivity implements DrawerInterface, Pr
             drawerItem.setPath("");
             drawerItem.setTitle(getResources().getString(R.string.my_profie));
             drawerItem.setRes(R.string.my_profie);
+            drawer_items.add(drawerItem);
+
+            drawerItem = new DrawerItems();
+            drawerItem.setPath("");
+            drawerItem.setTitle(getResources().getString(R.string.favourites));
+            drawerItem.setRes(R.string.favourites);
             drawer_items.add(drawerItem);
         }
 

@@ -21,8 +21,8 @@ import com.dalvebex.data.models.asset.AssetInnerData;
 import java.util.List;
 
 /**
- * Shows a single carousel card. Only the first data element is ever bound, and the price and icon
- * rows are switched on or off by the constructor flags.
+ * Shows one carousel card per show. The price and icon rows are switched on or off by the
+ * constructor flags.
  */
 public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.ViewHolder> {
 
@@ -69,8 +69,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        // Always one row, so only data.get(0) is read. The list must hold at least one element.
-        return 1;
+        return data.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

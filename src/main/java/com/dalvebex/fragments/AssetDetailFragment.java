@@ -998,7 +998,7 @@ public class AssetDetailFragment extends Fragment {
             JSONObject jsParam = new JSONObject();
 
             try {
-                jsParam.put("deviceTypeId", Prefs.getPrefInstance().getValue(context, "2", ""));
+                jsParam.put("deviceTypeId", "2");
                 jsParam.put("userId", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                 jsParam.put("assetId", path);
 
