@@ -2,6 +2,7 @@ package com.dalvebex.fragments;
 
 import static com.dalvebex.fragments.HomeShellTest.click;
 import static com.dalvebex.fragments.HomeShellTest.current;
+import static com.dalvebex.fragments.HomeShellTest.image;
 import static com.dalvebex.fragments.HomeShellTest.row;
 import static com.dalvebex.fragments.HomeShellTest.signedInHome;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import com.dalvebex.R;
 import com.dalvebex.activities.HomeScreen;
 import com.dalvebex.util.AppUtil;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -44,14 +44,6 @@ public class BrowseTest extends AppTest {
     private static int count(View root, int id) {
         RecyclerView list = root.findViewById(id);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** The address of the full-size image Glide was last asked to show in the view. */
-    private static String image(View view) throws Exception {
-        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        Field full = request.getClass().getDeclaredField("full");
-        full.setAccessible(true);
-        return full.get(request).toString();
     }
 
     @Test
@@ -167,6 +159,7 @@ public class BrowseTest extends AppTest {
         assertEquals("Maya Lindqvist", text(page, R.id.artist_name));
         assertEquals("Singer and songwriter", text(page, R.id.artist_details));
         assertTrue(text(page, R.id.artist_about).contains("folk-pop"));
+        assertTrue(image(page.findViewById(R.id.artist_image)).contains("artist-201-v"));
         assertEquals(3, count(page, R.id.artists_shows_recycler));
 
         int likes = Integer.parseInt(text(page, R.id.fav_count));

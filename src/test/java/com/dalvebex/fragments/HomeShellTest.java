@@ -2,7 +2,6 @@ package com.dalvebex.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,15 +19,16 @@ import com.dalvebex.activities.HomeScreen;
 import com.dalvebex.data.remote.APIUtils;
 import com.dalvebex.stubs.server.StubServer;
 import com.dalvebex.util.Prefs;
-import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home shell and the screens its drawer opens. */
 public class HomeShellTest extends AppTest {
@@ -74,6 +74,14 @@ public class HomeShellTest extends AppTest {
     static void drawer(HomeScreen home, String entry) {
         click(current(home).getView().findViewById(R.id.drawer));
         click(row(home.findViewById(R.id.side_menu), entry));
+    }
+
+    /** The address of the full-size image Glide was last asked to show in the view. */
+    static String image(View view) throws Exception {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field full = request.getClass().getDeclaredField("full");
+        full.setAccessible(true);
+        return full.get(request).toString();
     }
 
     static String tickets(HomeScreen home) {
@@ -140,6 +148,7 @@ public class HomeShellTest extends AppTest {
         assertEquals("About Us", ((TextView) page.findViewById(R.id.web_view_title)).getText().toString());
         assertTrue(shows(page.findViewById(R.id.description), "About us"));
         assertFalse(((TextView) page.findViewById(R.id.description)).getText().toString().contains("<p>"));
+        assertTrue(image(page.findViewById(R.id.footer_link_background)).contains("about.jpg"));
     }
 
     @Test
@@ -149,27 +158,25 @@ public class HomeShellTest extends AppTest {
         drawer(home, "Contact Us");
         waitFor(() -> current(home) instanceof ContactUsFragment);
         View form = current(home).getView();
-        String[][] steps = {{"full_name", " ", "full_name_empty"}, {"full_name", "Ann Lee", "email_empty"},
-                {"email", "ann@", "email_not_valid"}, {"email", "ann@example.com", "message_empty"},
-                {"mobile", "12345", "mobile_not_valid"}, {"mobile", "", "message_empty"}};
-        for (String[] step : steps) {
-            ((TextInputEditText) form.findViewById(id(step[0] + "_input"))).setText(step[1]);
-            click(form.findViewById(R.id.submit));
-            int error = id(step[2].replace("_empty", "").replace("_not_valid", "") + "_container");
-            assertEquals(string(home.getResources().getIdentifier(step[2], "string", home.getPackageName())),
-                    String.valueOf(((TextInputLayout) form.findViewById(error)).getError()));
-        }
-        ((TextInputEditText) form.findViewById(R.id.message_input)).setText("When is the next show?");
+        submitWith(form, R.id.full_name_input, " ", R.id.full_name_container, R.string.full_name_empty);
+        submitWith(form, R.id.full_name_input, "Ann Lee", R.id.email_container, R.string.email_empty);
+        submitWith(form, R.id.email_input, "ann@", R.id.email_container, R.string.email_not_valid);
+        submitWith(form, R.id.email_input, "ann@example.com", R.id.message_container, R.string.message_empty);
+        submitWith(form, R.id.mobile_input, "12345", R.id.mobile_container, R.string.mobile_not_valid);
+        submitWith(form, R.id.mobile_input, "", R.id.message_container, R.string.message_empty);
+        ((TextView) form.findViewById(R.id.message_input)).setText("When is the next show?");
         click(form.findViewById(R.id.submit));
-        waitFor(() -> ((TextInputEditText) form.findViewById(R.id.message_input)).getText().length() == 0);
+        waitFor(() -> ((TextView) form.findViewById(R.id.message_input)).getText().length() == 0);
+        assertTrue(shows(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text), "Thank you for your message"));
         JsonObject sent = StubServer.records("contact").get(StubServer.records("contact").size() - 1);
         assertEquals("When is the next show?", sent.get("message").getAsString());
         assertEquals("ann@example.com", sent.get("emailId").getAsString());
         assertEquals(userId(), sent.get("userId").getAsString());
     }
 
-    private static int id(String name) {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    private static void submitWith(View form, int input, String text, int container, int error) {
+        ((TextView) form.findViewById(input)).setText(text);
+        click(form.findViewById(R.id.submit));
+        assertEquals(string(error), String.valueOf(((TextInputLayout) form.findViewById(container)).getError()));
     }
 }
