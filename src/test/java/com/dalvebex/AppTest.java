@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import com.dalvebex.data.remote.APIUtils;
 import com.dalvebex.stubs.server.StubServer;
+import com.dalvebex.util.Prefs;
+import com.stripe.android.Stripe;
+import com.stripe.android.model.Card;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -64,6 +68,28 @@ public abstract class AppTest {
                 "firstName", "Ann", "lastName", "Lee", "dateOfBirth", "1990", "loginSource", "3")).execute();
         APIUtils.getAPIService().verify_OTP_email(json("emailId", email, "otp", StubServer.lastOtp(email))).execute();
         return email;
+    }
+
+    /**
+     * A new verified user, signed in as Login leaves it (its Prefs keys); unless planId is null,
+     * the user first orders that plan with a token of the Stripe stand-in switched to paid. Its id.
+     */
+    protected static String signIn(String planId) throws Exception {
+        String email = newVerifiedUser();
+        String id = APIUtils.getAPIService().user_logging_in(json("emailId", email, "password", PASSWORD,
+                "loginSource", "3")).execute().body().getData().get(0).getId().toString();
+        if (planId != null) {
+            Stripe.paidForTests = true;
+            String token = new Stripe(null, "").createCardTokenSynchronous(new Card("4242424242424242", 12, 2099, "123")).getId();
+            Stripe.paidForTests = false;
+            APIUtils.getAPIService().make_order(json("orderId", token, "userId", id, "subscriptionId", planId)).execute();
+        }
+        Context c = RuntimeEnvironment.getApplication();
+        Prefs.getPrefInstance().setValue(c, "user_id", id);
+        Prefs.getPrefInstance().setValue(c, "email", email);
+        Prefs.getPrefInstance().setValue(c, "login_access", string(R.string.logged_in));
+        Prefs.getPrefInstance().setValue(c, "login_account", string(R.string.email_text));
+        return id;
     }
 
     /** The activity that the given one started last, created and resumed; null if none. */

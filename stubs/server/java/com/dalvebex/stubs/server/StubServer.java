@@ -168,7 +168,7 @@ public final class StubServer {
         List<String> seg = new ArrayList<>();
         for (String s : url.pathSegments()) seg.add(s.trim());
         String last = seg.get(seg.size() - 1);
-        if (PREPLAY.equals(host) && seg.get(0).equals("preplay")) return preplay(last.replace(".json", ""));
+        if (PREPLAY.equals(host) && seg.get(0).equals("preplay")) return preplay(last.replace(".json", ""), seg.get(1).equals("channel"));
         if (!API.equals(host)) return fail(404, "Unknown host");
 
         String key = method + " " + String.join("/", seg);
@@ -525,7 +525,7 @@ public final class StubServer {
         o.add("contentType", s.get("contentType"));
         o.addProperty("assetType", "show");
         o.addProperty("isActive", 1);
-        o.addProperty("isPremium", 1);
+        o.addProperty("isPremium", s.has("isPremium") ? 1 : 0);
         o.addProperty("casUserWatchAsset", watched(u, id) ? 1 : 0);
         o.addProperty("airStartDate", air(start(s)));
         o.addProperty("airEndDate", air(end(s)));
@@ -553,8 +553,10 @@ public final class StubServer {
         return o;
     }
 
-    private static MockResponse preplay(String id) {
-        if (!shows.containsKey(toInt(id))) return fail(404, "Not found");
+    /** A live show is played through the channel path, any other through the plain one. */
+    private static MockResponse preplay(String id, boolean channel) {
+        JsonObject s = shows.get(toInt(id));
+        if (s == null || channel != str(s, "contentType").equals("live")) return fail(404, "Not found");
         String sid = Long.toHexString(RANDOM.nextLong());
         JsonObject drm = new JsonObject(), ads = new JsonObject(), o = new JsonObject();
         drm.addProperty("required", true);
