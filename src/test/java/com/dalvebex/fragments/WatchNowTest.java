@@ -84,6 +84,7 @@ public class WatchNowTest extends AppTest {
         waitFor(() -> !ticket.isShown());
         assertEquals(1, records("watch", userId).size());
         player.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isFinishing());
 
         controller.pause().resume();
@@ -129,6 +130,7 @@ public class WatchNowTest extends AppTest {
         assertEquals("SAD", sad.get("reactionId").getAsString());
         assertTrue(happy.get("duration").getAsDouble() >= 4 && sad.get("duration").getAsDouble() > happy.get("duration").getAsDouble());
         player.findViewById(R.id.back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isFinishing());
     }
 
