@@ -74,7 +74,7 @@ public abstract class AppTest {
      * A new verified user, signed in as Login leaves it (its Prefs keys); unless planId is null,
      * the user first orders that plan with a token of the Stripe stand-in switched to paid. Its id.
      */
-    protected static String signIn(String planId) throws Exception {
+    protected static String signedInUser(String planId) throws Exception {
         String email = newVerifiedUser();
         String id = APIUtils.getAPIService().user_logging_in(json("emailId", email, "password", PASSWORD,
                 "loginSource", "3")).execute().body().getData().get(0).getId().toString();

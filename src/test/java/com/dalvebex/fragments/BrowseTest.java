@@ -54,11 +54,11 @@ public class BrowseTest extends AppTest {
         waitFor(() -> carousel.getAdapter() != null && page.findViewById(R.id.plans_container).getVisibility() == View.VISIBLE
                 && page.findViewById(R.id.artist_container).getVisibility() == View.VISIBLE);
         assertEquals(3, carousel.getAdapter().getItemCount());
-        assertTrue(shows(carousel, "Late Night Keys") && shows(carousel, "Laugh Out Loud"));
-        assertTrue(image(page.findViewById(R.id.home_carousel)).contains("show-102-h"));
+        assertTrue(shows(carousel, "Private Lounge") && shows(carousel, "Late Night Keys"));
+        assertTrue(image(page.findViewById(R.id.home_carousel)).contains("show-107-h"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, carousel.getCurrentItem());
-        assertTrue(image(page.findViewById(R.id.home_carousel)).contains("show-101-h"));
+        assertTrue(image(page.findViewById(R.id.home_carousel)).contains("show-102-h"));
         assertEquals(3, count(page, R.id.upcoming_shows_recycler));
 
         assertEquals("Tomas Reyes", text(page, R.id.artist_name));
@@ -77,7 +77,7 @@ public class BrowseTest extends AppTest {
         click(current(home).getView().findViewById(R.id.upcoming_shows_view_more));
         waitFor(() -> current(home) instanceof UpcomingShowsFragment && count(current(home).getView(), R.id.upcoming_shows_recycler) > 0);
         RecyclerView grid = current(home).getView().findViewById(R.id.upcoming_shows_recycler);
-        assertEquals(5, grid.getAdapter().getItemCount());
+        assertEquals(6, grid.getAdapter().getItemCount());
         assertFalse(shows(grid, "Winter Songs"));
 
         click(row(grid, "Late Night Keys").findViewById(R.id.event_card));
@@ -130,7 +130,7 @@ public class BrowseTest extends AppTest {
         View page = current(home).getView();
         ViewPager2 carousel = page.findViewById(R.id.carousel);
         waitFor(() -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 3);
-        carousel.setCurrentItem(1, false);
+        carousel.setCurrentItem(2, false);
         click(page.findViewById(R.id.view_details));
         waitFor(() -> current(home) instanceof AssetDetailFragment && current(home).getView() != null
                 && count(current(home).getView(), R.id.artist_recycler) > 0
@@ -144,7 +144,7 @@ public class BrowseTest extends AppTest {
         assertEquals("1", text(details, R.id.number_of_days));
         assertTrue(text(details, R.id.asset_description).contains("An acoustic evening"));
         assertEquals(2, count(details, R.id.artist_recycler));
-        assertEquals(3, count(details, R.id.showing_this_week_recycler));
+        assertEquals(4, count(details, R.id.showing_this_week_recycler));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class BuyTicketsTest extends AppTest {
 
     @Test
     public void plansShowPriceAndTicketsAndAUserWithTicketsIsAlreadySubscribed() throws Exception {
-        signIn("1");
+        signedInUser("1");
         HomeScreen home = buyTickets();
         View fanPack = plan(home, "Fan Pack");
         assertTrue(shows(fanPack, "$ 12.99"));
@@ -92,7 +92,7 @@ public class BuyTicketsTest extends AppTest {
 
     @Test
     public void promoCodeChecksEmptyKnownUsedAndUnknownCodes() throws Exception {
-        signIn(null);
+        signedInUser(null);
         HomeScreen home = buyTickets();
         plan(home, "Fan Pack").findViewById(R.id.promoCode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,7 +110,7 @@ public class BuyTicketsTest extends AppTest {
 
     @Test
     public void anUnpaidCardEndsInTheErrorDialogAndMakesNoOrder() throws Exception {
-        String userId = signIn(null);
+        String userId = signedInUser(null);
         HomeScreen home = buyTickets();
         plan(home, "Single Show").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,7 +127,7 @@ public class BuyTicketsTest extends AppTest {
 
     @Test
     public void aPaidCardOrdersThePlanAddsItsTicketsAndShowsInPaymentHistory() throws Exception {
-        String userId = signIn(null);
+        String userId = signedInUser(null);
         HomeScreen home = buyTickets();
         Stripe.paidForTests = true;
         Dialog payment = payWithCard(home, "Fan Pack");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -35,14 +34,7 @@ public class HomeShellTest extends AppTest {
 
     /** Signs a new verified user in by storing what Login stores on success, and opens HomeScreen on Home. */
     static HomeScreen signedInHome() throws Exception {
-        String email = newVerifiedUser();
-        Context app = RuntimeEnvironment.getApplication();
-        String id = APIUtils.getAPIService().user_logging_in(json("emailId", email, "password", PASSWORD,
-                "loginSource", "3")).execute().body().getData().get(0).getId().toString();
-        Prefs.getPrefInstance().setValue(app, "user_id", id);
-        Prefs.getPrefInstance().setValue(app, "email", email);
-        Prefs.getPrefInstance().setValue(app, "login_access", string(R.string.logged_in));
-        Prefs.getPrefInstance().setValue(app, "login_account", string(R.string.email_text));
+        signedInUser(null);
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
         waitFor(() -> current(home) instanceof HomeFragment && current(home).getView() != null);
         return home;

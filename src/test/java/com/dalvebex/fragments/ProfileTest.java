@@ -61,7 +61,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileShowsInfoActivitiesAndPaymentHistory() throws Exception {
-        String email = signIn(newVerifiedUser());
+        String email = signIn();
         api().make_order(json("orderId", "tok_1", "userId", id, "subscriptionId", "2", "isRecurring", "1",
                 "billingName", "Ann Lee", "billingEmail", email, "status", "Active", "isActive", "1",
                 "paymentMethod", "stripe")).execute();
@@ -94,7 +94,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void editProfileChecksTheFieldsAndUpdatesTheProfile() throws Exception {
-        signIn(newVerifiedUser());
+        signIn();
         View edit = openEditProfile();
         assertEquals("Ann", text(edit, R.id.first_name_input));
         assertEquals("1990", text(edit, R.id.date_of_birth_input));
@@ -123,7 +123,7 @@ public class ProfileTest extends AppTest {
     @Test
     @Config(shadows = FileImageDecoder.class)
     public void pictureIsPickedCroppedCompressedUploadedAndRemoved() throws Exception {
-        signIn(newVerifiedUser());
+        signIn();
         File picked = new File(app.getCacheDir(), "picked.png");
         BufferedImage image = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(7);
@@ -172,7 +172,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void changePasswordChecksTheFieldsAndTheNewPasswordSignsIn() throws Exception {
-        String email = signIn(newVerifiedUser());
+        String email = signIn();
         click(openProfile().requireView().findViewById(R.id.change_password));
         waitFor(() -> ChangePasswordFragment.getInstance() != null && ChangePasswordFragment.getInstance().isResumed());
         View form = ChangePasswordFragment.getInstance().requireView();
@@ -205,16 +205,11 @@ public class ProfileTest extends AppTest {
         }
     }
 
-    /** Stores what Login stores on a successful e-mail sign-in and starts HomeScreen. */
-    private String signIn(String email) throws Exception {
-        id = api().user_logging_in(json("emailId", email, "password", PASSWORD, "loginSource", "3"))
-                .execute().body().getData().get(0).getId().toString();
-        Prefs.getPrefInstance().setValue(app, "user_id", id);
-        Prefs.getPrefInstance().setValue(app, "email", email);
-        Prefs.getPrefInstance().setValue(app, "login_access", string(R.string.logged_in));
-        Prefs.getPrefInstance().setValue(app, "login_account", string(R.string.email_text));
+    /** A new user signed in as Login leaves it, on HomeScreen; its e-mail. */
+    private String signIn() throws Exception {
+        id = signedInUser(null);
         home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        return email;
+        return Prefs.getPrefInstance().getValue(app, "email", "");
     }
 
     /** Opens My Profile from the drawer and waits until its info tab is loaded. */

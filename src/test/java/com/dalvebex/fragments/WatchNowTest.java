@@ -66,7 +66,7 @@ public class WatchNowTest extends AppTest {
 
     @Test
     public void withATicketWatchNowPlaysTheShowAndContinueSpendsTheTicketOnce() throws Exception {
-        String userId = signIn("1");
+        String userId = signedInUser("1");
         ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class).setup();
         HomeScreen home = showDetails(controller, "102");
         VideoPlayer player = next(home, VideoPlayer.class);
@@ -96,7 +96,7 @@ public class WatchNowTest extends AppTest {
 
     @Test
     public void withoutTicketsWatchNowOffersBuyTickets() throws Exception {
-        signIn(null);
+        signedInUser(null);
         HomeScreen home = showDetails(Robolectric.buildActivity(HomeScreen.class).setup(), "102");
         assertEquals(string(R.string.tickets_not_available), dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
@@ -106,7 +106,7 @@ public class WatchNowTest extends AppTest {
 
     @Test
     public void aPremiumShowTheUserHasNotGotIsLocked() throws Exception {
-        signIn("1");
+        signedInUser("1");
         HomeScreen home = showDetails(Robolectric.buildActivity(HomeScreen.class).setup(), "107");
         assertTrue(dialogText().startsWith(string(R.string.rented_error)));
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -114,7 +114,7 @@ public class WatchNowTest extends AppTest {
 
     @Test
     public void aWatchedShowPlaysWithoutTheTicketAndReactionsCarryTheTimePlayed() throws Exception {
-        String userId = signIn(null);
+        String userId = signedInUser(null);
         VideoPlayer player = player("105", false, true);
         waitFor(() -> logged("105.mpd?pbs=") && logged("drm required : true"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -136,7 +136,7 @@ public class WatchNowTest extends AppTest {
 
     @Test
     public void withoutAPreplayAnswerTheShowsOwnUrlPlaysWithoutDrm() throws Exception {
-        signIn(null);
+        signedInUser(null);
         player("102", false, false);
         waitFor(() -> logged("play back url final - https://shows.example/102.m3u8 - drm required : null"));
     }
