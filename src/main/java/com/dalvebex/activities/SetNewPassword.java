@@ -37,15 +37,7 @@ import com.dalvebex.util.AppUtil;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import java.io.IOException;
 import java.util.regex.Pattern;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -172,12 +164,12 @@ public class SetNewPassword extends AppCompatActivity {
     public void onResendClicked() {
         if (AppUtil.isInternetAvailable(this)) {
             loader.setVisibility(View.VISIBLE);
-            APIUtils.getAPIService().forgot_password(jsonBody("emailId", email)).enqueue(new Callback<SendOTPResponse>() {
+            APIUtils.getAPIService().forgot_password(AppUtil.jsonBody("emailId", email)).enqueue(new Callback<SendOTPResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<SendOTPResponse> call, @NonNull Response<SendOTPResponse> response) {
                     loader.setVisibility(View.GONE);
                     showDialog(response.isSuccessful() && response.body() != null
-                            ? Html.fromHtml(response.body().getMessage()) : errorMessage(response.errorBody()), false);
+                            ? Html.fromHtml(response.body().getMessage()) : AppUtil.errorMessage(SetNewPassword.this, response.errorBody()), false);
                 }
 
                 @Override
@@ -195,7 +187,7 @@ public class SetNewPassword extends AppCompatActivity {
     private void updatePassword(String otp, String password) {
         if (AppUtil.isInternetAvailable(this)) {
             loader.setVisibility(View.VISIBLE);
-            APIUtils.getAPIService().update_password(jsonBody("emailId", email, "otp", otp, "password", password))
+            APIUtils.getAPIService().update_password(AppUtil.jsonBody("emailId", email, "otp", otp, "password", password))
                     .enqueue(new Callback<VerifyOTPResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<VerifyOTPResponse> call, @NonNull Response<VerifyOTPResponse> response) {
@@ -203,7 +195,7 @@ public class SetNewPassword extends AppCompatActivity {
                             if (response.isSuccessful() && response.body() != null) {
                                 showDialog(Html.fromHtml(response.body().getMessage()), response.body().getSuccess());
                             } else {
-                                showDialog(errorMessage(response.errorBody()), false);
+                                showDialog(AppUtil.errorMessage(SetNewPassword.this, response.errorBody()), false);
                             }
                         }
 
@@ -217,35 +209,6 @@ public class SetNewPassword extends AppCompatActivity {
         } else {
             showDialog(getResources().getString(R.string.no_internet_connection), false);
         }
-    }
-
-    /**
-     * A JSON request body from name, value pairs.
-     */
-    private RequestBody jsonBody(String... namesAndValues) {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            for (int i = 0; i < namesAndValues.length; i += 2) {
-                jsonObject.put(namesAndValues[i], namesAndValues[i + 1]);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
-    }
-
-    /**
-     * The "message" of a plain JSON error body, or the generic error text.
-     */
-    private CharSequence errorMessage(ResponseBody errorBody) {
-        if (errorBody != null) {
-            try {
-                return Html.fromHtml(new JSONObject(errorBody.string()).getString("message"));
-            } catch (JSONException | IOException e) {
-                e.printStackTrace();
-            }
-        }
-        return getResources().getString(R.string.something_went_wrong);
     }
 
     /**

@@ -38,11 +38,8 @@ import com.dalvebex.util.Prefs;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import java.io.IOException;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,14 +133,14 @@ public class VerifyOTP extends AppCompatActivity {
     public void onResendClicked() {
         if (AppUtil.isInternetAvailable(this)) {
             loader.setVisibility(View.VISIBLE);
-            APIUtils.getAPIService().send_OTP_email(jsonBody("emailId", email)).enqueue(new Callback<SendOTPResponse>() {
+            APIUtils.getAPIService().send_OTP_email(AppUtil.jsonBody("emailId", email)).enqueue(new Callback<SendOTPResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<SendOTPResponse> call, @NonNull Response<SendOTPResponse> response) {
                     loader.setVisibility(View.GONE);
                     if (response.isSuccessful() && response.body() != null) {
                         showDialog(Html.fromHtml(response.body().getMessage()));
                     } else {
-                        showDialog(errorMessage(response.errorBody()));
+                        showDialog(AppUtil.errorMessage(VerifyOTP.this, response.errorBody()));
                     }
                 }
 
@@ -162,7 +159,7 @@ public class VerifyOTP extends AppCompatActivity {
     private void verifyOTP(String otp) {
         if (AppUtil.isInternetAvailable(this)) {
             loader.setVisibility(View.VISIBLE);
-            APIUtils.getAPIService().verify_OTP_email(jsonBody("emailId", email, "otp", otp)).enqueue(new Callback<VerifyOTPResponse>() {
+            APIUtils.getAPIService().verify_OTP_email(AppUtil.jsonBody("emailId", email, "otp", otp)).enqueue(new Callback<VerifyOTPResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<VerifyOTPResponse> call, @NonNull Response<VerifyOTPResponse> response) {
                     if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
@@ -170,7 +167,7 @@ public class VerifyOTP extends AppCompatActivity {
                     } else {
                         loader.setVisibility(View.GONE);
                         showDialog(response.isSuccessful() && response.body() != null
-                                ? Html.fromHtml(response.body().getMessage()) : errorMessage(response.errorBody()));
+                                ? Html.fromHtml(response.body().getMessage()) : AppUtil.errorMessage(VerifyOTP.this, response.errorBody()));
                     }
                 }
 
@@ -226,7 +223,7 @@ public class VerifyOTP extends AppCompatActivity {
                 } else if (response.isSuccessful() && response.body() != null) {
                     showDialog(Html.fromHtml(response.body().getMessage()));
                 } else {
-                    showDialog(errorMessage(response.errorBody()));
+                    showDialog(AppUtil.errorMessage(VerifyOTP.this, response.errorBody()));
                 }
             }
 
@@ -237,35 +234,6 @@ public class VerifyOTP extends AppCompatActivity {
                 showDialog(getResources().getString(R.string.something_went_wrong));
             }
         });
-    }
-
-    /**
-     * A JSON request body from name, value pairs.
-     */
-    private RequestBody jsonBody(String... namesAndValues) {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            for (int i = 0; i < namesAndValues.length; i += 2) {
-                jsonObject.put(namesAndValues[i], namesAndValues[i + 1]);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
-    }
-
-    /**
-     * The "message" of a plain JSON error body, or the generic error text.
-     */
-    private CharSequence errorMessage(ResponseBody errorBody) {
-        if (errorBody != null) {
-            try {
-                return Html.fromHtml(new JSONObject(errorBody.string()).getString("message"));
-            } catch (JSONException | IOException e) {
-                e.printStackTrace();
-            }
-        }
-        return getResources().getString(R.string.something_went_wrong);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -19,6 +20,15 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvebex.R;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Helpers shared by the screens: connectivity, window flags, snackbars, screen size, permissions,
@@ -122,5 +132,34 @@ public class AppUtil {
             transaction.hide(current).add(R.id.frameContainer, fragment, tag);
         }
         transaction.addToBackStack(backStackName).commitAllowingStateLoss();
+    }
+
+    /**
+     * A JSON request body from name, value pairs.
+     */
+    public static RequestBody jsonBody(String... namesAndValues) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                jsonObject.put(namesAndValues[i], namesAndValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
+    }
+
+    /**
+     * The "message" of a plain JSON error body, or the generic error text.
+     */
+    public static CharSequence errorMessage(Context context, ResponseBody errorBody) {
+        if (errorBody != null) {
+            try {
+                return Html.fromHtml(new JSONObject(errorBody.string()).getString("message"));
+            } catch (JSONException | IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return context.getResources().getString(R.string.something_went_wrong);
     }
 }
