@@ -84,6 +84,7 @@ public class BrowseTest extends AppTest {
         waitFor(() -> current(home) instanceof AssetDetailFragment && current(home).getView() != null
                 && text(current(home).getView(), R.id.asset_status).equals(string(R.string.playing_now)));
         assertEquals(View.VISIBLE, current(home).getView().findViewById(R.id.watch_now_container).getVisibility());
+        assertFalse(current(home).getView().findViewById(R.id.show_will_start).isShown());
     }
 
     @Test
