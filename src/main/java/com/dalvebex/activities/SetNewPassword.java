@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,7 +13,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 
@@ -212,24 +209,13 @@ public class SetNewPassword extends AppCompatActivity {
     }
 
     /**
-     * The app's one-button message dialog. With toLogin, OK returns to the Login screen that
+     * AppUtil's message dialog. With toLogin, OK returns to the Login screen that
      * started the reset, closing this one and ForgotPassword.
      */
     private void showDialog(CharSequence text, boolean toLogin) {
-        View v = LayoutInflater.from(this).inflate(AppUtil.setLanguage(this, R.layout.simple_dialog_text_button), null);
-        final AlertDialog alertDialog = new AlertDialog.Builder(this).setCancelable(false).setView(v).show();
-        if (alertDialog.getWindow() != null)
-            alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
-        ((TextView) v.findViewById(R.id.dialog_text)).setText(text);
-        v.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-        Button dialogCancel = v.findViewById(R.id.dialog_cancel);
-        dialogCancel.setText(getResources().getString(R.string.ok));
-        dialogCancel.setOnClickListener(v1 -> {
-            alertDialog.dismiss();
-            if (toLogin) {
-                startActivity(new Intent(this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                finish();
-            }
-        });
+        AppUtil.showMessageDialog(this, text, toLogin ? () -> {
+            startActivity(new Intent(this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+        } : null);
     }
 }

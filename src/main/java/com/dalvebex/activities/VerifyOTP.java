@@ -4,17 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 
@@ -138,9 +135,9 @@ public class VerifyOTP extends AppCompatActivity {
                 public void onResponse(@NonNull Call<SendOTPResponse> call, @NonNull Response<SendOTPResponse> response) {
                     loader.setVisibility(View.GONE);
                     if (response.isSuccessful() && response.body() != null) {
-                        showDialog(Html.fromHtml(response.body().getMessage()));
+                        AppUtil.showMessageDialog(VerifyOTP.this, Html.fromHtml(response.body().getMessage()), null);
                     } else {
-                        showDialog(AppUtil.errorMessage(VerifyOTP.this, response.errorBody()));
+                        AppUtil.showMessageDialog(VerifyOTP.this, AppUtil.errorMessage(VerifyOTP.this, response.errorBody()), null);
                     }
                 }
 
@@ -148,11 +145,11 @@ public class VerifyOTP extends AppCompatActivity {
                 public void onFailure(@NonNull Call<SendOTPResponse> call, @NonNull Throwable t) {
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
-                    showDialog(getResources().getString(R.string.something_went_wrong));
+                    AppUtil.showMessageDialog(VerifyOTP.this, getResources().getString(R.string.something_went_wrong), null);
                 }
             });
         } else {
-            showDialog(getResources().getString(R.string.no_internet_connection));
+            AppUtil.showMessageDialog(VerifyOTP.this, getResources().getString(R.string.no_internet_connection), null);
         }
     }
 
@@ -166,8 +163,8 @@ public class VerifyOTP extends AppCompatActivity {
                         callLogIn();
                     } else {
                         loader.setVisibility(View.GONE);
-                        showDialog(response.isSuccessful() && response.body() != null
-                                ? Html.fromHtml(response.body().getMessage()) : AppUtil.errorMessage(VerifyOTP.this, response.errorBody()));
+                        AppUtil.showMessageDialog(VerifyOTP.this, response.isSuccessful() && response.body() != null
+                                ? Html.fromHtml(response.body().getMessage()) : AppUtil.errorMessage(VerifyOTP.this, response.errorBody()), null);
                     }
                 }
 
@@ -175,11 +172,11 @@ public class VerifyOTP extends AppCompatActivity {
                 public void onFailure(@NonNull Call<VerifyOTPResponse> call, @NonNull Throwable t) {
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
-                    showDialog(getResources().getString(R.string.something_went_wrong));
+                    AppUtil.showMessageDialog(VerifyOTP.this, getResources().getString(R.string.something_went_wrong), null);
                 }
             });
         } else {
-            showDialog(getResources().getString(R.string.no_internet_connection));
+            AppUtil.showMessageDialog(VerifyOTP.this, getResources().getString(R.string.no_internet_connection), null);
         }
     }
 
@@ -221,9 +218,9 @@ public class VerifyOTP extends AppCompatActivity {
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     finish();
                 } else if (response.isSuccessful() && response.body() != null) {
-                    showDialog(Html.fromHtml(response.body().getMessage()));
+                    AppUtil.showMessageDialog(VerifyOTP.this, Html.fromHtml(response.body().getMessage()), null);
                 } else {
-                    showDialog(AppUtil.errorMessage(VerifyOTP.this, response.errorBody()));
+                    AppUtil.showMessageDialog(VerifyOTP.this, AppUtil.errorMessage(VerifyOTP.this, response.errorBody()), null);
                 }
             }
 
@@ -231,23 +228,8 @@ public class VerifyOTP extends AppCompatActivity {
             public void onFailure(@NonNull Call<LoginUserResponse> call, @NonNull Throwable t) {
                 t.printStackTrace();
                 loader.setVisibility(View.GONE);
-                showDialog(getResources().getString(R.string.something_went_wrong));
+                AppUtil.showMessageDialog(VerifyOTP.this, getResources().getString(R.string.something_went_wrong), null);
             }
         });
-    }
-
-    /**
-     * The app's one-button message dialog.
-     */
-    private void showDialog(CharSequence text) {
-        View v = LayoutInflater.from(this).inflate(AppUtil.setLanguage(this, R.layout.simple_dialog_text_button), null);
-        final AlertDialog alertDialog = new AlertDialog.Builder(this).setCancelable(false).setView(v).show();
-        if (alertDialog.getWindow() != null)
-            alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
-        ((TextView) v.findViewById(R.id.dialog_text)).setText(text);
-        v.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-        Button dialogCancel = v.findViewById(R.id.dialog_cancel);
-        dialogCancel.setText(getResources().getString(R.string.ok));
-        dialogCancel.setOnClickListener(v1 -> alertDialog.dismiss());
     }
 }

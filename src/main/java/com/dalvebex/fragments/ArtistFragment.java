@@ -6,13 +6,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
@@ -203,12 +201,12 @@ public class ArtistFragment extends Fragment {
                 public void onFailure(Call<CastResponse> call, Throwable t) {
                     t.printStackTrace();
                     showList(false);
-                    showDialog(context.getResources().getString(R.string.something_went_wrong));
+                    AppUtil.showMessageDialog(context, context.getResources().getString(R.string.something_went_wrong), null);
                 }
             });
         } else {
             showList(false);
-            showDialog(context.getResources().getString(R.string.no_internet_connection));
+            AppUtil.showMessageDialog(context, context.getResources().getString(R.string.no_internet_connection), null);
         }
     }
 
@@ -217,16 +215,5 @@ public class ArtistFragment extends Fragment {
         artistsContainer.setVisibility(View.VISIBLE);
         artistsRecycler.setVisibility(found ? View.VISIBLE : View.GONE);
         noDataFound.setVisibility(found ? View.GONE : View.VISIBLE);
-    }
-
-    private void showDialog(String text) {
-        View view = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-        final AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(view).show();
-        if (dialog.getWindow() != null)
-            dialog.getWindow().getDecorView().getBackground().setAlpha(0);
-        ((TextView) view.findViewById(R.id.dialog_text)).setText(text);
-        view.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-        ((Button) view.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
-        view.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
     }
 }

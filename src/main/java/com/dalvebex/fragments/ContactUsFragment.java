@@ -10,14 +10,12 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 
@@ -241,10 +239,10 @@ public class ContactUsFragment extends Fragment {
                             mobileInput.setText("");
                             messageInput.setText("");
                         }
-                        showDialog(response.body().getMessage() == null || response.body().getMessage().isEmpty()
-                                ? context.getResources().getString(R.string.something_went_wrong) : Html.fromHtml(response.body().getMessage()));
+                        AppUtil.showMessageDialog(context, response.body().getMessage() == null || response.body().getMessage().isEmpty()
+                                ? context.getResources().getString(R.string.something_went_wrong) : Html.fromHtml(response.body().getMessage()), null);
                     } else {
-                        showDialog(context.getResources().getString(R.string.something_went_wrong));
+                        AppUtil.showMessageDialog(context, context.getResources().getString(R.string.something_went_wrong), null);
                     }
                 }
 
@@ -252,22 +250,11 @@ public class ContactUsFragment extends Fragment {
                 public void onFailure(Call<ContactUsResponse> call, Throwable t) {
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
-                    showDialog(context.getResources().getString(R.string.something_went_wrong));
+                    AppUtil.showMessageDialog(context, context.getResources().getString(R.string.something_went_wrong), null);
                 }
             });
         } else {
-            showDialog(context.getResources().getString(R.string.no_internet_connection));
+            AppUtil.showMessageDialog(context, context.getResources().getString(R.string.no_internet_connection), null);
         }
-    }
-
-    private void showDialog(CharSequence text) {
-        View view = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-        final AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(view).show();
-        if (dialog.getWindow() != null)
-            dialog.getWindow().getDecorView().getBackground().setAlpha(0);
-        ((TextView) view.findViewById(R.id.dialog_text)).setText(text);
-        view.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-        ((Button) view.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
-        view.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
     }
 }

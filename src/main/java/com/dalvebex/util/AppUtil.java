@@ -10,9 +10,13 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Helpers shared by the screens: connectivity, window flags, snackbars, screen size, permissions,
- * social links and showing fragments in HomeScreen's frameContainer.
+ * social links, the one-button message dialog and showing fragments in HomeScreen's frameContainer.
  */
 public class AppUtil {
 
@@ -161,5 +165,24 @@ public class AppUtil {
             }
         }
         return context.getResources().getString(R.string.something_went_wrong);
+    }
+
+    /**
+     * The app's one-button message dialog. OK closes it, then runs afterOk when one is given.
+     */
+    public static void showMessageDialog(Context context, CharSequence text, Runnable afterOk) {
+        View view = LayoutInflater.from(context).inflate(setLanguage(context, R.layout.simple_dialog_text_button), null);
+        final AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(view).show();
+        if (dialog.getWindow() != null)
+            dialog.getWindow().getDecorView().getBackground().setAlpha(0);
+        ((TextView) view.findViewById(R.id.dialog_text)).setText(text);
+        view.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+        Button ok = view.findViewById(R.id.dialog_cancel);
+        ok.setText(context.getResources().getString(R.string.ok));
+        ok.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (afterOk != null)
+                afterOk.run();
+        });
     }
 }
