@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalvebex.AppTest;
 import com.dalvebex.R;
 import com.dalvebex.activities.HomeScreen;
+import com.dalvebex.stubs.server.StubServer;
 import com.dalvebex.util.AppUtil;
 
 import java.text.SimpleDateFormat;
@@ -139,8 +140,8 @@ public class BrowseTest extends AppTest {
                 && text(current(home).getView(), R.id.asset_status).equals(string(R.string.warming_up)));
         View details = current(home).getView();
         assertEquals("Northern Lights Live", text(details, R.id.asset_title));
-        assertTrue(text(details, R.id.asset_date).startsWith(new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
-                .format(new Date(System.currentTimeMillis() + 2 * 86_400_000L - 60_000))));
+        assertEquals(new SimpleDateFormat("MMMM dd, yyyy'\n'hh:mm:ss a", Locale.ENGLISH).format(new Date(StubServer.showStart(101))),
+                text(details, R.id.asset_date));
         assertEquals(View.VISIBLE, details.findViewById(R.id.show_countdown_container).getVisibility());
         assertEquals("1", text(details, R.id.number_of_days));
         assertTrue(text(details, R.id.asset_description).contains("An acoustic evening"));

@@ -111,6 +111,11 @@ public final class StubServer {
         return outbox.get(email.trim().toLowerCase(Locale.ROOT));
     }
 
+    /** When the seeded show starts: set once, from the minute the server first started. */
+    public static synchronized long showStart(int id) {
+        return start(shows.get(id));
+    }
+
     /** What users did, by kind: "contact", "order", "watch", "reaction" or "coupon". */
     public static synchronized List<JsonObject> records(String kind) {
         return new ArrayList<>(records.getOrDefault(kind, new ArrayList<>()));
