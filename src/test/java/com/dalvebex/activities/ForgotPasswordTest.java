@@ -2,7 +2,6 @@ package com.dalvebex.activities;
 
 import static com.dalvebex.activities.LoginTest.click;
 import static com.dalvebex.activities.LoginTest.clickDialog;
-import static com.dalvebex.activities.LoginTest.dialogText;
 import static com.dalvebex.activities.LoginTest.error;
 import static com.dalvebex.activities.LoginTest.signIn;
 import static com.dalvebex.activities.LoginTest.type;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -44,12 +43,6 @@ public class LoginTest extends AppTest {
     static String error(Activity activity, int container) {
         CharSequence error = ((TextInputLayout) activity.findViewById(container)).getError();
         return error == null ? "" : error.toString();
-    }
-
-    /** Waits for a new dialog and returns its text. */
-    static String dialogText(Dialog previous) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString();
     }
 
     static void clickDialog(int id) {

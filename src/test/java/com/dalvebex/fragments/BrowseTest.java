@@ -11,12 +11,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -37,10 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Home, the bottom-bar screens and the details screens they open. */
 public class BrowseTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static int count(View root, int id) {
         RecyclerView list = root.findViewById(id);
@@ -188,9 +182,8 @@ public class BrowseTest extends AppTest {
         AppUtil.setup_Fragment(home.getSupportFragmentManager(), ArtistDetailFragment.newInstance(), null, null, "",
                 "Inner", "Inner", true);
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(string(R.string.something_went_wrong), ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
-        click(dialog.findViewById(R.id.dialog_cancel));
+        assertEquals(string(R.string.something_went_wrong), dialogText());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
         assertTrue(home.isFinishing());
     }
 }

@@ -52,11 +52,6 @@ public class BuyTicketsTest extends AppTest {
         throw new AssertionError(title);
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString();
-    }
-
     private static Dialog payWithCard(HomeScreen home, String plan) {
         plan(home, plan).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -134,7 +134,7 @@ public class ProfileTest extends AppTest {
         click(edit.findViewById(R.id.select_picture));
         assertEquals(View.GONE, dialog().findViewById(R.id.remove_picture).getVisibility());
         click(dialog().findViewById(R.id.upload_picture));
-        assertEquals(string(R.string.permission_request), text(dialog().getWindow().getDecorView(), R.id.dialog_text));
+        assertEquals(string(R.string.permission_request), dialogText());
         click(dialog().findViewById(R.id.dialog_ok));
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -252,8 +252,7 @@ public class ProfileTest extends AppTest {
 
     /** Waits for the dialog with the server's message and taps its button. */
     private void closeDialog(String message) {
-        waitFor(() -> dialog() != null && dialog().isShowing()
-                && message.equals(text(dialog().getWindow().getDecorView(), R.id.dialog_text)));
+        waitFor(() -> message.equals(dialogText()));
         click(dialog().findViewById(R.id.dialog_cancel));
     }
 
@@ -270,10 +269,6 @@ public class ProfileTest extends AppTest {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The shown view under root whose text is exactly the given one, or null. */

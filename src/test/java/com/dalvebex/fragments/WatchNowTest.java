@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalvebex.AppTest;
 import com.dalvebex.R;
@@ -43,11 +41,6 @@ public class WatchNowTest extends AppTest {
         home.findViewById(R.id.watch_now).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || !dialogText().isEmpty());
         return home;
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString();
     }
 
     private static List<JsonObject> records(String kind, String userId) {
