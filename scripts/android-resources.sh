@@ -24,7 +24,8 @@ unpack() {
     done
 }
 
-IFS=: read -r -a runtime <<< "$(cat "$T/aar-runtime.txt")"
+runtime_list=$(cat "$T/aar-runtime.txt")
+IFS=: read -r -a runtime <<< "$runtime_list"
 IFS=: read -r -a all <<< "$(cat "$T/aar-test.txt")"
 res_dirs=() packages=()
 for aar in "${runtime[@]}"; do
@@ -36,7 +37,7 @@ for aar in "${runtime[@]}"; do
 done
 for aar in "${all[@]}"; do
     [ -n "$aar" ] || continue
-    case ":$(cat "$T/aar-runtime.txt"):" in *":$aar:"*) continue ;; esac
+    case ":$runtime_list:" in *":$aar:"*) continue ;; esac
     unpack "$aar" "$T/test-classes"
 done
 

@@ -384,7 +384,7 @@ public final class StubServer {
                 o.add("rate", p.get("rate"));
                 o.addProperty("hits", num(p, "ticketCount") + num(p, "ticketFreeCount"));
                 o.addProperty("paymentMethod", str(b, "paymentMethod"));
-                o.addProperty("modified", local(System.currentTimeMillis()));
+                o.addProperty("modified", local(now()));
                 record("order", bu.id, o);
                 return ok(true, "Thank you! " + num(o, "hits") + " tickets were added to your account", list(o));
             }
@@ -397,14 +397,19 @@ public final class StubServer {
                 JsonObject s = shows.get(num(b, "assetId"));
                 if (bu == null || s == null) return ok(false, "Show not found", null);
                 if (watched(bu, id(s))) return ok(true, "This show is already in your list", null);
+                List<JsonObject> watches = mine("watch", bu);
                 JsonObject from = null;
-                for (JsonObject o : mine("order", bu))
-                    if (from == null && mine("watch", bu).stream().filter(w -> num(w, "orderRef") == num(o, "id")).count() < num(o, "hits")) from = o;
+                for (JsonObject o : mine("order", bu)) {
+                    if (watches.stream().filter(w -> num(w, "orderRef") == num(o, "id")).count() < num(o, "hits")) {
+                        from = o;
+                        break;
+                    }
+                }
                 if (from == null) return ok(false, "You have no tickets left", null);
                 JsonObject w = new JsonObject();
                 w.addProperty("assetId", id(s));
                 w.add("orderRef", from.get("id"));
-                w.addProperty("modified", local(System.currentTimeMillis()));
+                w.addProperty("modified", local(now()));
                 record("watch", bu.id, w);
                 return ok(true, "One ticket was used for this show", null);
             }
@@ -416,13 +421,13 @@ public final class StubServer {
                 if (bu == null || !shows.containsKey(num(b, "assetId"))) return ok(false, "Show not found", null);
                 JsonObject o = b.deepCopy();
                 o.remove("userId");
-                o.addProperty("modified", local(System.currentTimeMillis()));
+                o.addProperty("modified", local(now()));
                 record("reaction", bu.id, o);
                 return ok(true, "Thanks for your reaction", null);
             }
             case "POST v1/contact": {
                 JsonObject o = b.deepCopy();
-                o.addProperty("modified", local(System.currentTimeMillis()));
+                o.addProperty("modified", local(now()));
                 record("contact", 0, o);
                 return ok(true, "Thank you for your message. We will get back to you soon", null);
             }
