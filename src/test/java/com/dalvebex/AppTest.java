@@ -57,6 +57,14 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for about a second, so that replies already on their way arrive. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
     protected static RequestBody json(String... pairs) throws Exception {
         JSONObject object = new JSONObject();
         for (int i = 0; i < pairs.length; i += 2) object.put(pairs[i], pairs[i + 1]);

@@ -194,6 +194,8 @@ public class ForgotPassword extends AppCompatActivity {
             userForgotPassword.enqueue(new Callback<SendOTPResponse>() {
                 @Override
                 public void onResponse(Call<SendOTPResponse> call, Response<SendOTPResponse> response) {
+                    // A reply that comes after the user has left the screen is dropped.
+                    if (isFinishing()) return;
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
                             loader.setVisibility(View.GONE);
@@ -253,6 +255,7 @@ public class ForgotPassword extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<SendOTPResponse> call, Throwable t) {
                     t.printStackTrace();
+                    if (isFinishing()) return;
                     loader.setVisibility(View.GONE);
                     View simpleDialogView = LayoutInflater.from(ForgotPassword.this).inflate(AppUtil.setLanguage(ForgotPassword.this, R.layout.simple_dialog_text_button), null);
                     AlertDialog simpleDialog = new AlertDialog.Builder(ForgotPassword.this).setCancelable(false).setView(simpleDialogView).show();

@@ -349,8 +349,8 @@ public class HomeScreen extends AppCompatActivity implements DrawerInterface, Pr
             call.enqueue(new Callback<NavigationResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<NavigationResponse> call, @NonNull Response<NavigationResponse> response) {
-                    // If the call fails, is unsuccessful or has no data wrapper, setUpNavigation
-                    // is not called. The bottom menu and loader then stay as they were.
+                    // A failed or unsuccessful call sets up search only, like an empty list. With
+                    // no data wrapper setUpNavigation is not called.
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
                             if (response.body().getData() != null) {
@@ -372,13 +372,18 @@ public class HomeScreen extends AppCompatActivity implements DrawerInterface, Pr
                                     setUpNavigation(1);
                                 }
                             }
+                        } else {
+                            setUpNavigation(1);
                         }
+                    } else {
+                        setUpNavigation(1);
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<NavigationResponse> call, @NonNull Throwable t) {
                     t.printStackTrace();
+                    setUpNavigation(1);
                 }
             });
         } else {
@@ -863,12 +868,13 @@ public class HomeScreen extends AppCompatActivity implements DrawerInterface, Pr
                         // Handler is bound to the looper of the calling (main) thread.
                         new Handler().postDelayed(() -> doubleBackToExitPressedOnce = false, 2000);
                     } else if (tag != null && (tag.equals("UpcomingShows") || tag.equals("BuyTickets"))) {
-                        setMenuSelection(1);
+                        setMenuSelection(menuNavigationData.isEmpty() ? 4 : 1);
                     } else {
                         getSupportFragmentManager().popBackStack();
                     }
                 } else {
-                    // The stack is empty here, so tag is null and this always returns to Home.
+                    // The stack is empty here, so tag is null and this always returns to the first
+                    // screen: Home, or Search when there are no navigation items.
                     if (tag != null && tag.equals("Home")) {
                         doubleBackToExitPressedOnce = true;
 
@@ -877,7 +883,7 @@ public class HomeScreen extends AppCompatActivity implements DrawerInterface, Pr
 
                         new Handler().postDelayed(() -> doubleBackToExitPressedOnce = false, 2000);
                     } else {
-                        setMenuSelection(1);
+                        setMenuSelection(menuNavigationData.isEmpty() ? 4 : 1);
                     }
                 }
             }

@@ -151,8 +151,9 @@ public class SplashScreen extends AppCompatActivity {
     mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     // Checking if handler & runnable are initialized
-    // Also checking if any of the variables is null, if yes, then return from here it self
-    if (handler == null || runnable == null) {
+    // Also checking if any of the variables is null, if yes, then return from here it self.
+    // Offline, nothing is scheduled; a later resume with a connection moves on.
+    if (handler == null || runnable == null || !AppUtil.isInternetAvailable(SplashScreen.this)) {
       return;
     }
     // Reposted on every resume because onPause clears all pending callbacks.

@@ -69,6 +69,8 @@ import com.dalvebex.util.Prefs;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import okhttp3.RequestBody;
 
@@ -176,16 +178,21 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
                             }
                             ticket.setVisibility(View.GONE);
                             // Clears every pending post on the handler. The tick is posted again
-                            // when the player next reports playing.
-                            handler.removeCallbacks(runnable);
-                            handler.removeCallbacksAndMessages(null);
+                            // when the player next reports playing. The handler is null until the
+                            // player has been initialized.
+                            if (handler != null) {
+                                handler.removeCallbacks(runnable);
+                                handler.removeCallbacksAndMessages(null);
+                            }
                         } else {
                             if (bitmovinPlayer != null) {
                                 bitmovinPlayer.play();
                             }
                             ticket.setVisibility(View.GONE);
-                            handler.removeCallbacks(runnable);
-                            handler.removeCallbacksAndMessages(null);
+                            if (handler != null) {
+                                handler.removeCallbacks(runnable);
+                                handler.removeCallbacksAndMessages(null);
+                            }
 
                         }
                     } else {
@@ -239,9 +246,9 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
             try {
                 jsonObject.put("assetId", path);
                 jsonObject.put("reactionId", "HAPPY");
-                // getCurrentTime() needs bitmovinPlayer, which is set only once initializePlayer
-                // has run.
-                jsonObject.put("duration", bitmovinPlayer.getCurrentTime());
+                // bitmovinPlayer is set only once initializePlayer has run; before that the
+                // position is 0.
+                jsonObject.put("duration", bitmovinPlayer != null ? bitmovinPlayer.getCurrentTime() : 0);
                 jsonObject.put("userId", Prefs.getPrefInstance().getValue(VideoPlayer.this, "user_id", ""));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -334,7 +341,7 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
             try {
                 jsonObject.put("assetId", path);
                 jsonObject.put("reactionId", "SAD");
-                jsonObject.put("duration", bitmovinPlayer.getCurrentTime());
+                jsonObject.put("duration", bitmovinPlayer != null ? bitmovinPlayer.getCurrentTime() : 0);
                 jsonObject.put("userId", Prefs.getPrefInstance().getValue(VideoPlayer.this, "user_id", ""));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -545,8 +552,8 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
             bitmovinPlayer.play();
         }
         // handler and runnable are assigned here, after the listeners that use them are
-        // registered. The playing, paused and finished listeners and setContinue's callback all
-        // dereference them, so none of those may run before this method has.
+        // registered. The playing, paused and finished listeners dereference them, so none of
+        // those may run before this method has.
         handler = new Handler();
         // Ticks every 500 ms once a playing listener posts it. secs counts ticks, so secs == 6
         // comes about 3 s after the first playing event, and secs <= 20 covers about the first 10
@@ -555,9 +562,9 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
         runnable = new Runnable() {
             public void run() {
                 secs++;
-                // Rounds to at most two decimals, e.g. 5.678 s becomes "5.68". d is used only in
-                // the log line below.
-                DecimalFormat df = new DecimalFormat("#.##");
+                // Rounds to at most two decimals with a point in any locale, e.g. 5.678 s becomes
+                // "5.68". d is used only in the log line below.
+                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                 String timer = df.format(bitmovinPlayer.getCurrentTime());
                 double d = Double.parseDouble(timer);
                 Log.d("mytag", " -- " + timer + " -- " + d + " -- " + isWatched + " -- " + isShown + " -- " + (d >= 5.5 && d <= 6.0));
@@ -689,7 +696,7 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
                 public void onResponse(Call<AssetDetailResponse> call, Response<AssetDetailResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
-                            if (response.body().getData() != null) {
+                            if (response.body().getData() != null && !response.body().getData().isEmpty()) {
                                 playbackUrl = response.body().getData().get(0).getPlaybackUrl();
                                 assetName = response.body().getData().get(0).getTitle();
                                 posterUrl = response.body().getData().get(0).getHorizontalFilePath();

@@ -57,11 +57,11 @@ public class ArtistDetailShowsAdapter extends RecyclerView.Adapter<ArtistDetailS
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
+        // A null, empty or unparsable air start date leaves the date view empty.
+        holder.artistDetailDate.setText("");
         try {
             Date currentTime = Calendar.getInstance().getTime();
             SimpleDateFormat simpleLocalDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
-            // A null or empty air start date leaves the date view untouched. The same happens on a
-            // ParseException below, which is only logged.
             if (data.get(position).getAirStartDate() != null && !data.get(position).getAirStartDate().isEmpty()) {
                 // Air times without a zone are taken as GMT-05:00
                 if (data.get(position).getAirStartTimezone() != null)
@@ -72,13 +72,9 @@ public class ArtistDetailShowsAdapter extends RecyclerView.Adapter<ArtistDetailS
                 // From here on the formatter reads and writes in the device zone, so format()
                 // gives local wall-clock time for the parsed instant.
                 simpleLocalDateFormat2.setTimeZone(Calendar.getInstance().getTimeZone());
-                if (date != null) {
-                    // The converted local string replaces the item's stored air start date in the
-                    // shared list.
-                    data.get(position).setAirStartDate(simpleLocalDateFormat2.format(date));
-                }
                 // Parsing the local string back in the device zone gives the same instant as date.
-                Date finalDate = simpleLocalDateFormat2.parse(data.get(position).getAirStartDate());
+                // The item keeps its own air start date, so a later bind converts the same text.
+                Date finalDate = simpleLocalDateFormat2.parse(simpleLocalDateFormat2.format(date));
 
                 SimpleDateFormat monthDateYearFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH);
                 // The pattern is a 12-hour clock with an AM/PM marker, e.g. "08:30:00 PM".

@@ -61,7 +61,7 @@ public class MyActivitiesAdapter extends RecyclerView.Adapter<MyActivitiesAdapte
         try {
             SimpleDateFormat simpleLocalDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             // The timestamp is parsed in the device's default zone and shown as "MM.dd.yyyy". On a
-            // ParseException the date view keeps its previous text.
+            // ParseException the date view is left empty.
             Date date = simpleLocalDateFormat2.parse(data.get(position).getModified());
             if (date != null) {
                 SimpleDateFormat simpleLocalDateFormat = new SimpleDateFormat("MM.dd.yyyy", Locale.ENGLISH);
@@ -70,6 +70,7 @@ public class MyActivitiesAdapter extends RecyclerView.Adapter<MyActivitiesAdapte
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.modifiedDate.setText("");
         }
         // Setting the selected state on these four views is what makes them look expanded.
         if (position == selectedPosition) {

@@ -58,7 +58,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
 
             try {
                 // The timestamp has no zone part, so it is read in the device's default zone. It
-                // is then shown as month.day.year. If parsing fails, the date view is not updated.
+                // is then shown as month.day.year. If parsing fails, the date view is left empty.
                 Date oldDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(data.get(position).getModified());
                 if (oldDate != null)
                     holder.modifiedDate.setText(
@@ -66,6 +66,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
                     );
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.modifiedDate.setText("");
             }
 
         }

@@ -97,6 +97,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             // Each stays null unless its date string parses. The date line below needs both.
             Date start_date = null;
             Date end_date = null;
+            holder.title.setText(data.get(position).getTitle(), TextView.BufferType.SPANNABLE);
 
             try {
                 Date d = Calendar.getInstance().getTime();
@@ -114,13 +115,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
 
                     start_date = dateFormat.parse(data.get(position).getAirStartDate());
-                    // Formatting in the device zone overwrites the item's stored start date with a
-                    // local wall-clock string. Parsing that string back in the same zone gives the
-                    // same instant, now in local time.
+                    // Formatting in the device zone gives a local wall-clock string. Parsing that
+                    // string back in the same zone gives the same instant, now in local time. The
+                    // item's stored start date is left as it came.
                     dateFormat.setTimeZone(Calendar.getInstance().getTimeZone());
                     if (start_date != null) {
-                        data.get(position).setAirStartDate(dateFormat.format(start_date));
-                        start_date = dateFormat.parse(data.get(position).getAirStartDate());
+                        start_date = dateFormat.parse(dateFormat.format(start_date));
                     }
 
                 } else holder.dateContainer.setVisibility(View.GONE);
@@ -137,8 +137,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                     end_date = dateFormat.parse(data.get(position).getAirEndDate());
                     dateFormat.setTimeZone(Calendar.getInstance().getTimeZone());
                     if (end_date != null) {
-                        data.get(position).setAirEndDate(dateFormat.format(end_date));
-                        end_date = dateFormat.parse(data.get(position).getAirEndDate());
+                        end_date = dateFormat.parse(dateFormat.format(end_date));
                     }
                 } else holder.dateContainer.setVisibility(View.GONE);
 
@@ -162,9 +161,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 } else holder.dateContainer.setVisibility(View.GONE);
 
             } catch (ParseException e) {
-                // A parse failure ends the date handling only. The image and click handler below
-                // are still set.
+                // A parse failure ends the date handling and hides the date row. The image and
+                // click handler below are still set.
                 e.printStackTrace();
+                holder.dateContainer.setVisibility(View.GONE);
             }
 
             // The load is tied to the application context, not the row's. A quarter-size thumbnail

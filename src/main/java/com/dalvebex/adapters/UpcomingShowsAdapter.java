@@ -69,7 +69,9 @@ public class UpcomingShowsAdapter extends RecyclerView.Adapter<UpcomingShowsAdap
             // 24 hour format
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 
-            // When there is no start date, the days-left and date views are left as they were.
+            // When there is no start date, the days-left and date views are left empty.
+            holder.eventDaysLeft.setText("");
+            holder.eventDate.setText("");
             if (data.get(position).getAirStartDate() != null && !data.get(position).getAirStartDate().isEmpty()) {
 
                 // The timezone field is appended to "GMT", so "+02:00" gives GMT+02:00. If it is
@@ -81,14 +83,10 @@ public class UpcomingShowsAdapter extends RecyclerView.Adapter<UpcomingShowsAdap
 
                 Date start_date = dateFormat.parse(data.get(position).getAirStartDate());
                 dateFormat.setTimeZone(Calendar.getInstance().getTimeZone());
-                if (start_date != null) {
-                    data.get(position).setAirStartDate(dateFormat.format(start_date));
 
-                }
-
-                // Parses the stored start date again in the device zone. The lines above have
-                // already rewritten it as a local wall-clock string.
-                start_date = dateFormat.parse(data.get(position).getAirStartDate());
+                // Writes the start as a local wall-clock string and parses it again in the device
+                // zone. The item keeps its own start date, so a later bind converts the same text.
+                start_date = dateFormat.parse(dateFormat.format(start_date));
 
                 // Counts whole days until the start, truncating toward zero. A start 36 hours away
                 // gives 1; one 23 hours away gives 0.

@@ -271,7 +271,7 @@ public class ArtistDetailFragment extends Fragment {
         // and not only on a later change.
         space.requestApplyInsets();
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
 
             // Header opacity follows the scroll offset: alpha = scrollY / 1.8, capped at 255. For
             // example, scrollY 0 gives 0 (fully transparent), 180 gives 100, and 459 gives 255.

@@ -144,7 +144,7 @@ public class ArtistFragment extends Fragment {
             return insets;
         });
         space.requestApplyInsets();
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> setHeader(Math.min(255, (int) (scrollView.getScrollY() / 1.8))));
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> setHeader(Math.min(255, (int) (scrollView.getScrollY() / 1.8))));
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
         params.dimensionRatio = AppUtil.checkIsTablet(context) ? "2:2" : "2:3";
         carouselContainer.setLayoutParams(params);

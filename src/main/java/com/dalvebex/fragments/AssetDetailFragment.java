@@ -93,6 +93,7 @@ public class AssetDetailFragment extends Fragment {
     private boolean isLive = false;
     private Handler handler;
     private Runnable runnable;
+    private CountDownTimer countDownTimer;
     private String assetName = "", posterUrl = "";
     private boolean isPremium = false;
 
@@ -338,7 +339,7 @@ public class AssetDetailFragment extends Fragment {
         space.requestApplyInsets();
 
         // Fade the header in as the content scrolls
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
             int value = 0;
             // Header opacity follows the scroll: scrollY / 1.8, capped at 255. At 180 px the alpha
             // is 100, and it reaches full opacity at about 459 px (459 / 1.8 = 255). Any scroll
@@ -560,7 +561,7 @@ public class AssetDetailFragment extends Fragment {
                 public void onResponse(Call<AssetDetailResponse> call, Response<AssetDetailResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
-                            if (response.body().getData() != null) {
+                            if (response.body().getData() != null && !response.body().getData().isEmpty()) {
 
                                 // These values are cached for the watch flow. getPlayBackURL
                                 // overwrites them before playback.
@@ -628,9 +629,10 @@ public class AssetDetailFragment extends Fragment {
                                         startDate = simpleDateFormat.parse(response.body().getData().get(0).getAirStartDate());
                                     }
                                     if (response.body().getData().get(0).getAirEndDate() != null && !response.body().getData().get(0).getAirEndDate().isEmpty()) {
-                                        // The end date is always read as GMT-05:00. The
-                                        // airStartTimezone offset is not applied here.
-                                        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
+                                        // The end date is read in the same zone as the start;
+                                        // the asset has only the one offset.
+                                        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT" + (response.body().getData().get(0).getAirStartTimezone() != null
+                                                ? response.body().getData().get(0).getAirStartTimezone() : "-05:00")));
                                         Date date = simpleDateFormat.parse(response.body().getData().get(0).getAirEndDate());
                                         simpleDateFormat.setTimeZone(Calendar.getInstance().getTimeZone());
                                         if (date != null) {
@@ -685,7 +687,7 @@ public class AssetDetailFragment extends Fragment {
                                             // Ticks every 1000 ms until diff has run out. Each
                                             // tick repeats the split above using the remaining
                                             // milliseconds.
-                                            new CountDownTimer(diff, 1000) {
+                                            countDownTimer = new CountDownTimer(diff, 1000) {
 
                                                 public void onTick(long millisUntilFinished) {
 
@@ -848,7 +850,7 @@ public class AssetDetailFragment extends Fragment {
                 public void onResponse(Call<AssetDetailResponse> call, Response<AssetDetailResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
-                            if (response.body().getData() != null) {
+                            if (response.body().getData() != null && !response.body().getData().isEmpty()) {
 
                                 // The content type is compared case-insensitively. A null type
                                 // counts as not live.
@@ -1103,10 +1105,11 @@ public class AssetDetailFragment extends Fragment {
                             if (alertDialog_oops.getWindow() != null) {
                                 alertDialog_oops.getWindow().getDecorView().getBackground().setAlpha(0);
                             }
-                            // Shows the "message" field of the JSON error body, rendered as HTML.
-                            // If the body cannot be read or has no such field, the generic text is
-                            // shown.
-                            if (response.errorBody() != null) {
+                            // Shows the body's own message, rendered as HTML. If it has none, the
+                            // generic text is shown.
+                            if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                                ((TextView) layout_oops.findViewById(R.id.dialog_text)).setText(Html.fromHtml(response.body().getMessage()));
+                            } else if (response.errorBody() != null) {
                                 try {
                                     JSONObject jsonObject;
                                     jsonObject = new JSONObject(response.errorBody().string());
@@ -1137,12 +1140,13 @@ public class AssetDetailFragment extends Fragment {
                     }
                 }
 
-                // A failed request only hides the loader and shows no dialog, so the tap ends
-                // without feedback.
+                // A failed request hides the loader and tells the user that playback could not
+                // start.
                 @Override
                 public void onFailure(Call<AssetDetailResponse> call, Throwable t) {
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
+                    AppUtil.showMessageDialog(context, context.getResources().getString(R.string.something_went_wrong), null);
                 }
             });
         } else {
@@ -1183,6 +1187,10 @@ public class AssetDetailFragment extends Fragment {
         if (handler != null) {
             handler.removeCallbacks(runnable);
             handler.removeCallbacksAndMessages(null);
+        }
+        // The countdown stops with its views; a new view loads the details and starts it again.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroyView();
     }

@@ -244,7 +244,7 @@ public class BuyTicketsFragment extends Fragment {
         /**
          * Scrollview Header bg Animation
          * */
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
             int scrollY = scrollView.getScrollY();
             int alpha = 255;
              // Fade: alpha = scrollY / 1.8, capped at 255. For example, 180 gives 100, and 459 or

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -86,6 +87,7 @@ public class ChangePasswordFragment extends Fragment {
     private HeaderInterface headerInterface;
     private BackManageInterface backManageInterface;
     private Context context;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     private FragmentManager fragmentManager;
     private Handler handler;
     private String path, type;
@@ -332,7 +334,8 @@ public class ChangePasswordFragment extends Fragment {
 
         // Alpha is scrollY / 1.8, capped at 255. For example, scrollY 180 gives alpha 100, and
         // from about 459 (255 × 1.8) upward it stays 255, so the 500 check only guards the cap.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> setHeader((scrollView.getScrollY() <= 500 && (int) (scrollView.getScrollY() / 1.8) <= 255) ? (int) (scrollView.getScrollY() / 1.8) : 255));
+        scrollListener = () -> setHeader((scrollView.getScrollY() <= 500 && (int) (scrollView.getScrollY() / 1.8) <= 255) ? (int) (scrollView.getScrollY() / 1.8) : 255);
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 
         // The loader starts hidden and is shown only while a request is in flight.
         loader.setVisibility(View.GONE);
@@ -360,6 +363,8 @@ public class ChangePasswordFragment extends Fragment {
             call.enqueue(new Callback<ChangePasswordResponse>() {
                 @Override
                 public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
+                    // A reply that comes after the screen has gone is dropped.
+                    if (!isAdded()) return;
                     // The response body's success flag is read only for an HTTP success with a
                     // body. Every other response shows the generic error.
                     if (response.isSuccessful() && response.body() != null) {
@@ -437,6 +442,7 @@ public class ChangePasswordFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     // A network or parsing failure gets the same generic dialog as an unsuccessful
                     // HTTP response.
                     t.printStackTrace();
@@ -497,6 +503,8 @@ public class ChangePasswordFragment extends Fragment {
             handler.removeCallbacks(runnable);
             handler.removeCallbacksAndMessages(null);
         }
+        // The header listener lives in the window's observer, which outlives this view.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         super.onDestroyView();
     }
 

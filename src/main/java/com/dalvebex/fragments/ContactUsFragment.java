@@ -10,6 +10,7 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -99,6 +100,7 @@ public class ContactUsFragment extends Fragment {
     @BindView(R.id.selector_contact_us)
     LinearLayout selectorContactUs;
     private Context context;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     private DrawerInterface drawerInterface;
     private HeaderInterface headerInterface;
     private Tracker mTracker;
@@ -178,12 +180,20 @@ public class ContactUsFragment extends Fragment {
             return insets;
         });
         space.requestApplyInsets();
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollListener = () -> {
             int color = context.getResources().getColor(R.color.colorPrimaryDark);
             int alpha = Math.min(255, (int) (scrollView.getScrollY() / 1.8));
             header.setBackgroundColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
             space.setBackgroundColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
-        });
+        };
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The header listener lives in the window's observer, which outlives this view.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDestroyView();
     }
 
     private void clearErrorOnEdit(TextInputEditText input, TextInputLayout container) {

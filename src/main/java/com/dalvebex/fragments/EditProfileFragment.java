@@ -17,6 +17,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -172,11 +173,11 @@ public class EditProfileFragment extends Fragment {
      */
     private String image = "";
     /**
-     * Static, so the server path from the last upload outlives this fragment and any later
-     * instance. updateProfile() always sends it as "filePath", and removeProfilePicture() resets
-     * it to empty.
+     * The server path of this screen's last upload; each new screen starts empty.
+     * updateProfile() always sends it as "filePath", and removeProfilePicture() resets it to empty.
      */
-    private static String uploaded_image = "";
+    private String uploaded_image = "";
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     private static EditProfileFragment instance = null;
     /**
      * -1 means no year is chosen yet. It is set from the loaded profile or on the first opening of
@@ -320,7 +321,7 @@ public class EditProfileFragment extends Fragment {
         });
         space.requestApplyInsets();
         // Recomputes the header alpha on every scroll change of the form.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollListener = () -> {
             // Turns scroll distance into a header alpha from 0 to 255. For example, scrollY 180
             // gives 100, scrollY 300 gives 166, and scrollY 459 already reaches 255 because 459 /
             // 1.8 = 255. The 500 cut-off and the 255 cap keep the value a valid alpha however far
@@ -329,7 +330,8 @@ public class EditProfileFragment extends Fragment {
             something = scrollView.getScrollY() > 500 ? 255 : something > 255 ? 255 : something;
             setHeader(something);
 
-        });
+        };
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         handler = new Handler();
         title.setText(context.getResources().getString(R.string.edit_profile));
     }
@@ -628,8 +630,8 @@ public class EditProfileFragment extends Fragment {
                 jsonObject.put("firstName", first_name);
                 jsonObject.put("lastName", last_name);
                 jsonObject.put("dateOfBirth", date_of_birth);
-                // Empty unless an upload succeeded this process, or a remove has not cleared it
-                // since. A plain update therefore sends whatever path was stored last.
+                // Empty unless an upload succeeded on this screen and no remove has cleared it
+                // since.
                 jsonObject.put("filePath", uploaded_image);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -778,7 +780,7 @@ public class EditProfileFragment extends Fragment {
                             if (response.isSuccessful() && response.body() != null) {
                                 if (response.body().getSuccess()) {
                                     // Stores the server path before chaining, because
-                                    // updateProfile() reads it from the static field and not from
+                                    // updateProfile() reads it from the field and not from
                                     // a parameter.
                                     uploaded_image = response.body().getData().getPath().trim();
                                     updateProfile(first_name, last_name, mobile, date_of_birth);
@@ -1353,6 +1355,8 @@ public class EditProfileFragment extends Fragment {
             handler.removeCallbacks(runnable);
             handler.removeCallbacksAndMessages(null);
         }
+        // The header listener lives in the window's observer, which outlives this view.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         super.onDestroyView();
     }
 

@@ -247,7 +247,7 @@ public class FavoriteFragment extends Fragment {
         space.requestApplyInsets();
 
         // Fade the header in as the content scrolls, fully opaque past the limit
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
             // For example, scrollY 180 gives 180 / 1.8 = 100. At 459 or more, 459 / 1.8 = 255, so
             // alpha is already capped below the 500 check.
             int alpha;
@@ -297,6 +297,8 @@ public class FavoriteFragment extends Fragment {
             APIUtils.getAPIService().get_artist(filter,0,100).enqueue(new Callback<CastResponse>() {
                 @Override
                 public void onResponse(Call<CastResponse> call, Response<CastResponse> response) {
+                    // A reply that comes after the screen has gone is dropped.
+                    if (!isAdded()) return;
                     // Every branch except a non-empty list ends in the same state: recycler
                     // hidden, "no data" text shown, loader hidden, containers visible.
                     if (response.isSuccessful() && response.body() != null) {
@@ -352,6 +354,7 @@ public class FavoriteFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CastResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     t.printStackTrace();
                     carouselConstraint.setVisibility(View.VISIBLE);
                     artistsRecycler.setVisibility(View.GONE);

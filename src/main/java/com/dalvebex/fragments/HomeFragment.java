@@ -326,15 +326,15 @@ public class HomeFragment extends Fragment {
     public void setTickets() {
         if (ticketText != null) {
             ticketText.setText(Prefs.getPrefInstance().getValue(context, "tickets_available", "0"));
-        }
 
-        // The buy-tickets card is shown only when the user has zero or fewer tickets left, and is
-        // hidden otherwise.
-        if (Prefs.getPrefInstance().getValue(context, "tickets_available", "0") != null &&
-                Integer.parseInt(Prefs.getPrefInstance().getValue(context, "tickets_available", "0")) <= 0)
-            buyTicketsContainer.setVisibility(View.VISIBLE);
-        else
-            buyTicketsContainer.setVisibility(View.GONE);
+            // The buy-tickets card is shown only when the user has zero or fewer tickets left, and
+            // is hidden otherwise.
+            if (Prefs.getPrefInstance().getValue(context, "tickets_available", "0") != null &&
+                    Integer.parseInt(Prefs.getPrefInstance().getValue(context, "tickets_available", "0")) <= 0)
+                buyTicketsContainer.setVisibility(View.VISIBLE);
+            else
+                buyTicketsContainer.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -359,7 +359,7 @@ public class HomeFragment extends Fragment {
         // change.
         space.requestApplyInsets();
 
-        homeScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        homeScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
             int transparency;
 
             // Header alpha is the scroll offset divided by 1.8, capped at 255. For example, 180 px
@@ -410,6 +410,8 @@ public class HomeFragment extends Fragment {
             APIUtils.getAPIService().get_artist(req, 0, 3).enqueue(new Callback<CastResponse>() {
                 @Override
                 public void onResponse(Call<CastResponse> call, Response<CastResponse> response) {
+                    // A reply that comes after the screen has gone is dropped.
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getSuccess()) {
@@ -487,6 +489,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CastResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     t.printStackTrace();
                     getPlans();
                 }
@@ -529,6 +532,7 @@ public class HomeFragment extends Fragment {
             APIUtils.getAPIService().get_plans(req).enqueue(new Callback<PlansResponse>() {
                 @Override
                 public void onResponse(Call<PlansResponse> call, Response<PlansResponse> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getSuccess()) {
@@ -573,6 +577,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<PlansResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
                     noDataFound.setVisibility(View.VISIBLE);
@@ -617,6 +622,7 @@ public class HomeFragment extends Fragment {
             APIUtils.getAPIService().get_Carousel(req).enqueue(new Callback<CarouselResponse>() {
                 @Override
                 public void onResponse(Call<CarouselResponse> call, Response<CarouselResponse> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getSuccess()) {
@@ -648,6 +654,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CarouselResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     t.printStackTrace();
                     getUpcomingShows();
                 }
@@ -691,6 +698,7 @@ public class HomeFragment extends Fragment {
             APIUtils.getAPIService().get_Upcoming_Shows(req, 0, 3).enqueue(new Callback<AssetResponse>() {
                 @Override
                 public void onResponse(Call<AssetResponse> call, Response<AssetResponse> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getSuccess()) {
@@ -1062,6 +1070,7 @@ public class HomeFragment extends Fragment {
                 // an unusable response, and the chain still moves on to artists.
                 @Override
                 public void onFailure(Call<AssetResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     t.printStackTrace();
                     getArtist();
 

@@ -541,7 +541,7 @@ public class ProfileFragment extends Fragment {
 
         space.requestApplyInsets();
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
             int alpha;
 
             if(scrollView.getScrollY() > 500){
@@ -606,6 +606,8 @@ public class ProfileFragment extends Fragment {
             APIUtils.getAPIService().get_profile(Prefs.getPrefInstance().getValue(context, "user_id", "")).enqueue(new Callback<ProfileResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<ProfileResponse> call, @NonNull Response<ProfileResponse> response) {
+                    // A reply that comes after the screen has gone is dropped.
+                    if (!isAdded()) return;
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
                             if (response.body().getData() != null && !response.body().getData().isEmpty()) {
@@ -815,6 +817,7 @@ public class ProfileFragment extends Fragment {
                 // A network or parsing failure gets the same handling as an unusable response.
                 @Override
                 public void onFailure(@NonNull Call<ProfileResponse> call, @NonNull Throwable t) {
+                    if (!isAdded()) return;
                     t.printStackTrace();
 
                     profileInfoNoDataFound.setVisibility(View.VISIBLE);
@@ -900,6 +903,7 @@ public class ProfileFragment extends Fragment {
             APIUtils.getAPIService().get_activities(whereClause, 0, 100).enqueue(new Callback<ActivityResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<ActivityResponse> call, @NonNull Response<ActivityResponse> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
                             if (response.body().getData() != null && !response.body().getData().isEmpty()) {
@@ -932,6 +936,7 @@ public class ProfileFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<ActivityResponse> call, @NonNull Throwable t) {
+                    if (!isAdded()) return;
                     t.printStackTrace();
 
                     myActivitiesNoDataFound.setVisibility(View.VISIBLE);
@@ -991,6 +996,7 @@ public class ProfileFragment extends Fragment {
             APIUtils.getAPIService().get_order_listing(whereClause).enqueue(new Callback<OrderResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<OrderResponse> call, @NonNull Response<OrderResponse> response) {
+                    if (!isAdded()) return;
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
                             if (response.body().getData() != null) {
@@ -1027,6 +1033,7 @@ public class ProfileFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<OrderResponse> call, @NonNull Throwable t) {
+                    if (!isAdded()) return;
                     t.printStackTrace();
 
                     paymentHistoryNoDataFound.setVisibility(View.VISIBLE);

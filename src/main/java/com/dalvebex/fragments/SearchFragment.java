@@ -238,7 +238,7 @@ public class SearchFragment extends Fragment {
         // attached.
         space.requestApplyInsets();
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
             // The header fades in as the page scrolls. For example, scrollY 180 gives alpha 100,
             // and 459 gives 255. Anything past 500 is pinned at 255.
             int alpha = scrollView.getScrollY() > 500 ? 255 : (int) (scrollView.getScrollY() / 1.8);
@@ -365,6 +365,8 @@ public class SearchFragment extends Fragment {
                 @Override
                 public void onFailure(Call<SearchResponse> call, Throwable t) {
                     t.printStackTrace();
+                    // A call cancelled for a shorter or newer text leaves the screen to that text.
+                    if (call.isCanceled()) return;
                     loader.setVisibility(View.GONE);
                     noDataFound.setText(context.getResources().getString(R.string.no_data_found));
                     noDataFound.setVisibility(View.VISIBLE);

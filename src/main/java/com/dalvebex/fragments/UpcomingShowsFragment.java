@@ -247,7 +247,7 @@ public class UpcomingShowsFragment extends Fragment {
         //Init
         upcomingShowsDescription.setText(getResources().getString(R.string.upcoming_shows_description));
         //Scroll Listener
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
             // Header opacity follows scroll: scrollY/1.8, capped at 255. For example, scrollY 180
             // gives 100 and scrollY 459 gives 255. Beyond 500 the value is always 255, so the
             // header stays fully opaque once scrolled down.
@@ -288,6 +288,8 @@ public class UpcomingShowsFragment extends Fragment {
             call.enqueue(new Callback<AssetResponse>() {
                 @Override
                 public void onResponse(Call<AssetResponse> call, Response<AssetResponse> response) {
+                    // A reply that comes after the screen has gone is dropped.
+                    if (!isAdded()) return;
                     // Every outcome except a non-empty list shows plansContainer and noDataFound
                     // and hides the loader. Only success == false switches the description to the
                     // alternate text.
@@ -336,6 +338,7 @@ public class UpcomingShowsFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<AssetResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     t.printStackTrace();
                     plansContainer.setVisibility(View.VISIBLE);
                     loader.setVisibility(View.GONE);

@@ -237,7 +237,7 @@ public class WebViewFragment extends Fragment {
         space.requestApplyInsets();
 
         // Fade the header in as the content scrolls
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
             if (scrollView.getScrollY() > 500)
                 setHeader(255);
             else {
@@ -300,9 +300,9 @@ public class WebViewFragment extends Fragment {
                                             .linkFix(holder -> urls.add(holder.getUrl()))
                                             .imageClick((imageUrls, position) -> {
                                                 // A click opens the urls entry at the clicked
-                                                // image's position. Null or empty entries do
-                                                // nothing.
-                                                if (!urls.isEmpty() && urls.get(position) != null && !urls.get(position).equals("")) {
+                                                // image's position. Null or empty entries, and
+                                                // images past the last link, do nothing.
+                                                if (position < urls.size() && urls.get(position) != null && !urls.get(position).equals("")) {
                                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls.get(position))));
                                                 }
                                             })

@@ -62,6 +62,19 @@ public class ForgotPasswordTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeTheCodeIsSentShowsNothingAfterwards() throws Exception {
+        String email = newVerifiedUser();
+        String old = StubServer.lastOtp(email);
+        ForgotPassword forgot = Robolectric.buildActivity(ForgotPassword.class).setup().get();
+        type(forgot, R.id.email_input, email);
+        forgot.findViewById(R.id.submit).performClick();
+        forgot.onBackPressed();
+        waitFor(() -> !old.equals(StubServer.lastOtp(email)));
+        settle();
+        assertEquals("", dialogText());
+    }
+
+    @Test
     public void eachFieldIsCheckedAWrongCodeIsRefusedAndResendMailsANewOne() throws Exception {
         ForgotPassword forgot = Robolectric.buildActivity(ForgotPassword.class).setup().get();
         click(forgot, R.id.submit);

@@ -3,6 +3,7 @@ package com.dalvebex.fragments;
 import static com.dalvebex.fragments.HomeShellTest.click;
 import static com.dalvebex.fragments.HomeShellTest.current;
 import static com.dalvebex.fragments.HomeShellTest.image;
+import static com.dalvebex.fragments.HomeShellTest.reboundText;
 import static com.dalvebex.fragments.HomeShellTest.row;
 import static com.dalvebex.fragments.HomeShellTest.signedInHome;
 import static org.junit.Assert.assertEquals;
@@ -74,6 +75,10 @@ public class BrowseTest extends AppTest {
         RecyclerView grid = current(home).getView().findViewById(R.id.upcoming_shows_recycler);
         assertEquals(6, grid.getAdapter().getItemCount());
         assertFalse(shows(grid, "Winter Songs"));
+        // the live show is seeded at GMT-08:00; its start shows in the device's zone, bind after bind
+        String start = new SimpleDateFormat("MMMM dd, yyyy'\n'hh:mm:ss a", Locale.ENGLISH).format(new Date(StubServer.showStart(102)));
+        assertEquals(start, text(row(grid, "Late Night Keys"), R.id.event_date));
+        assertEquals(start, reboundText(grid, "Late Night Keys", R.id.event_date));
 
         click(row(grid, "Late Night Keys").findViewById(R.id.event_card));
         waitFor(() -> current(home) instanceof AssetDetailFragment && current(home).getView() != null
@@ -108,8 +113,14 @@ public class BrowseTest extends AppTest {
         waitFor(() -> listing.getVisibility() == View.VISIBLE);
         assertEquals(2, count(page, R.id.listing));
         assertTrue(shows(listing, "Late Night Keys") && shows(listing, "Keys and Jokes"));
+        assertEquals(new SimpleDateFormat("MMM dd , yyyy'\n'hh:mm:ss a", Locale.ENGLISH).format(new Date(StubServer.showStart(102))),
+                reboundText((RecyclerView) listing, "Late Night Keys", R.id.date));
         input.setText("ke");
         assertEquals(View.GONE, listing.getVisibility());
+        assertEquals(string(R.string.type_to_search), text(page, R.id.no_data_found));
+        input.setText("key");
+        input.setText("ke");
+        settle();
         assertEquals(string(R.string.type_to_search), text(page, R.id.no_data_found));
         input.setText("zzz");
         waitFor(() -> text(page, R.id.no_data_found).equals(string(R.string.no_data_found)));
@@ -141,6 +152,13 @@ public class BrowseTest extends AppTest {
         assertTrue(text(details, R.id.asset_description).contains("An acoustic evening"));
         assertEquals(2, count(details, R.id.artist_recycler));
         assertEquals(4, count(details, R.id.showing_this_week_recycler));
+
+        // leaving stops the countdown
+        String seconds = text(details, R.id.number_of_seconds);
+        home.onBackPressed();
+        waitFor(() -> current(home) instanceof HomeFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(seconds, text(details, R.id.number_of_seconds));
     }
 
     @Test
@@ -157,6 +175,8 @@ public class BrowseTest extends AppTest {
         assertTrue(text(page, R.id.artist_about).contains("folk-pop"));
         assertTrue(image(page.findViewById(R.id.artist_image)).contains("artist-201-v"));
         assertEquals(3, count(page, R.id.artists_shows_recycler));
+        assertEquals(new SimpleDateFormat("MMMM dd, yyyy'\n'hh:mm:ss a", Locale.ENGLISH).format(new Date(StubServer.showStart(101))),
+                reboundText(page.findViewById(R.id.artists_shows_recycler), "Northern Lights Live", R.id.artist_detail_date));
 
         int likes = Integer.parseInt(text(page, R.id.fav_count));
         click(page.findViewById(R.id.fav));

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +25,8 @@ import com.dalvebex.util.AppUtil;
 import com.dalvebex.util.Prefs;
 import com.google.android.material.textfield.TextInputLayout;
 import com.stripe.android.Stripe;
+
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,6 +88,21 @@ public class BuyTicketsTest extends AppTest {
         fanPack.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(string(R.string.user_already_subscribed_error), dialogText());
+    }
+
+    @Test
+    public void aScreenOpenedAgainLeavesTheOldHeaderAloneOnScroll() throws Exception {
+        signedInUser(null);
+        HomeScreen home = buyTickets();
+        View oldHeader = home.findViewById(R.id.header);
+        AppUtil.setup_Fragment(home.getSupportFragmentManager(), BuyTicketsFragment.newInstance(), "", "", "", "Inner", "Inner", true);
+        waitFor(() -> home.findViewById(R.id.header) != oldHeader);
+        oldHeader.setBackgroundColor(Color.BLACK);
+        // what the window does for every scroll in it
+        Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        scrolled.setAccessible(true);
+        scrolled.invoke(home.getWindow().getDecorView().getViewTreeObserver());
+        assertEquals(Color.BLACK, ((ColorDrawable) oldHeader.getBackground()).getColor());
     }
 
     @Test

@@ -2,10 +2,14 @@ package com.dalvebex.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +67,12 @@ public class HomeShellTest extends AppTest {
         throw new AssertionError("no row with " + text);
     }
 
+    /** The text of the view in the row that holds rowText, once the list has bound its rows again. */
+    static String reboundText(RecyclerView list, String rowText, int id) {
+        list.getAdapter().notifyDataSetChanged();
+        return text(row(list, rowText), id);
+    }
+
     /** Opens the drawer from the current screen's header and picks the entry. */
     static void drawer(HomeScreen home, String entry) {
         click(current(home).getView().findViewById(R.id.drawer));
@@ -91,6 +102,7 @@ public class HomeShellTest extends AppTest {
         for (String entry : new String[]{"My Profile", "Favourites", "Contact Us", "About Us", "Terms of Use", "Privacy Policy", "Sign out"})
             row(side, entry);
         assertEquals("0", tickets(home));
+        HomeFragment.newInstance().setTickets();
 
         APIUtils.getAPIService().make_order(json("userId", userId(), "subscriptionId", "2", "orderId", "o1",
                 "paymentMethod", "card")).execute();
@@ -107,6 +119,21 @@ public class HomeShellTest extends AppTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void withoutNavigationItemsSearchIsTheFirstScreenAndBackStaysThere() throws Exception {
+        signedInUser(null);
+        StubServer.failNext("GET v1/navigation");
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        waitFor(() -> current(home) instanceof SearchFragment && home.findViewById(R.id.menu).isShown());
+        assertEquals(View.GONE, home.findViewById(R.id.loader).getVisibility());
+        assertFalse(home.findViewById(R.id.menu_1).isShown());
+        for (int i = 0; i < 2; i++) {
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(current(home) instanceof SearchFragment);
     }
 
     @Test
@@ -141,6 +168,15 @@ public class HomeShellTest extends AppTest {
         assertTrue(shows(page.findViewById(R.id.description), "About us"));
         assertFalse(((TextView) page.findViewById(R.id.description)).getText().toString().contains("<p>"));
         assertTrue(image(page.findViewById(R.id.footer_link_background)).contains("about.jpg"));
+
+        // the first picture opens the link around it; the second, with none, opens nothing
+        Spanned text = (Spanned) ((TextView) page.findViewById(R.id.description)).getText();
+        ClickableSpan[] pictures = Arrays.stream(text.getSpans(0, text.length(), ClickableSpan.class))
+                .filter(span -> !(span instanceof URLSpan)).toArray(ClickableSpan[]::new);
+        pictures[0].onClick(page);
+        assertEquals("https://streamhub.example/stages", shadowOf(home).getNextStartedActivity().getDataString());
+        pictures[1].onClick(page);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -194,6 +194,17 @@ public class ProfileTest extends AppTest {
 
         assertEquals(200, api().user_logging_in(json("emailId", email, "password", "Better456", "loginSource", "3")).execute().code());
         assertEquals(401, api().user_logging_in(json("emailId", email, "password", PASSWORD, "loginSource", "3")).execute().code());
+
+        // a change still on its way when the user leaves shows nothing afterwards
+        ((TextView) form.findViewById(R.id.current_password_input)).setText("Better456");
+        ((TextView) form.findViewById(R.id.password_input)).setText("Better789");
+        ((TextView) form.findViewById(R.id.confirm_password_input)).setText("Better789");
+        ((DrawerLayout) home.findViewById(R.id.drawerContainer)).closeDrawer(GravityCompat.START, false);
+        form.findViewById(R.id.submit).performClick();
+        home.onBackPressed();
+        home.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertEquals("", dialogText());
     }
 
     /** Robolectric's legacy ImageDecoder lacks SDK 35's file-descriptor decoder (ImageView.setImageURI). */

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -125,6 +126,30 @@ public class WatchNowTest extends AppTest {
         player.findViewById(R.id.back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void withoutAUrlReactionsAndContinueWorkBeforeThePlayerAndTicksTakeAnyLocale() throws Exception {
+        String userId = signedInUser("1");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayer.class).putExtra("path", "102").putExtra("isLive", true);
+            VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
+            player.findViewById(R.id.happy_face).performClick();
+            waitFor(() -> records("reaction", userId).size() == 1);
+            player.findViewById(R.id.sad_face).performClick();
+            waitFor(() -> records("reaction", userId).size() == 2);
+            assertEquals(0, records("reaction", userId).get(0).get("duration").getAsDouble(), 0);
+
+            player.findViewById(R.id.continue_button).performClick();
+            waitFor(() -> !player.findViewById(R.id.ticket).isShown() && records("watch", userId).size() == 1);
+            waitFor(() -> logged("102.mpd?pbs="));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertFalse(player.isFinishing());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -36,8 +36,9 @@ public class DecryptionInterceptor implements Interceptor {
             try {
                 // the payload is the second dot-separated part of the token
                 jsonBody = new JSONObject(new String(Base64.decode(response.body().string().split("\\.")[1], Base64.URL_SAFE), StandardCharsets.UTF_8));
-            } catch (JSONException e) {
-                // If the decoded text is not valid JSON, the body becomes "{}".
+            } catch (JSONException | RuntimeException e) {
+                // If the body has no second segment, the segment is not Base64 or the decoded text
+                // is not valid JSON, the body becomes "{}".
                 e.printStackTrace();
             }
 

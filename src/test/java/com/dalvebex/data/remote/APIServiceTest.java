@@ -8,7 +8,11 @@ import com.dalvebex.data.models.signin.LoginUserResponse;
 import com.dalvebex.stubs.server.StubServer;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -72,5 +76,13 @@ public class APIServiceTest {
         Response<GeoResponse> response = APIUtils.getAPIService().getGeo().execute();
         assertTrue(response.body().getSuccess());
         assertTrue(response.body().getData().getCountry().length() > 0);
+
+        // a successful body that is no token becomes an empty object
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new DecryptionInterceptor())
+                .addInterceptor(chain -> new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(200).message("OK").body(ResponseBody.create("plain text", MediaType.parse("text/plain"))).build())
+                .build();
+        assertEquals("{}", client.newCall(new Request.Builder().url("https://api.streamhub.example/v1/geo").build())
+                .execute().body().string());
     }
 }

@@ -62,6 +62,7 @@ public final class StubServer {
     private static final Map<String, String> outbox = new HashMap<>(), codes = new HashMap<>();
     private static final Map<Integer, byte[]> pictures = new HashMap<>();
     private static final Map<String, List<JsonObject>> records = new HashMap<>();
+    private static final Set<String> failing = new LinkedHashSet<>();
 
     private static final class User {
         int id;
@@ -114,6 +115,11 @@ public final class StubServer {
     /** When the seeded show starts: set once, from the minute the server first started. */
     public static synchronized long showStart(int id) {
         return start(shows.get(id));
+    }
+
+    /** The next request of this kind ("GET v1/navigation", say) answers 500. */
+    public static synchronized void failNext(String key) {
+        failing.add(key);
     }
 
     /** What users did, by kind: "contact", "order", "watch", "reaction" or "coupon". */
@@ -180,6 +186,7 @@ public final class StubServer {
         if (key.matches("GET v1/(cast|asset|footerlink|profile)/[^/]+") && !key.endsWith("/getAssets")
                 || key.matches("(GET v1/profile/picture|POST v1/profile/uploadfile)/[^/]+"))
             key = key.substring(0, key.lastIndexOf('/')) + "/{id}";
+        if (failing.remove(key)) return fail(500, "Server error");
         JsonObject f = parse(url.queryParameter("filter"));
         String contentType = r.getHeader("Content-Type");
         JsonObject b = contentType != null && contentType.startsWith("application/json") ? parse(r.getBody().clone().readUtf8()) : new JsonObject();
@@ -538,10 +545,11 @@ public final class StubServer {
         o.addProperty("isActive", 1);
         o.addProperty("isPremium", s.has("isPremium") ? 1 : 0);
         o.addProperty("casUserWatchAsset", watched(u, id) ? 1 : 0);
-        o.addProperty("airStartDate", air(start(s)));
-        o.addProperty("airEndDate", air(end(s)));
-        o.addProperty("airStartTimezone", "-05:00");
-        o.addProperty("airEndTimezone", "-05:00");
+        String zone = s.has("zone") ? s.get("zone").getAsString() : "-05:00";
+        o.addProperty("airStartDate", air(start(s), zone));
+        o.addProperty("airEndDate", air(end(s), zone));
+        o.addProperty("airStartTimezone", zone);
+        o.addProperty("airEndTimezone", zone);
         o.addProperty("horizontalFilePath", IMAGES + "show-" + id + "-h.jpg");
         o.addProperty("verticalFilePath", IMAGES + "show-" + id + "-v.jpg");
         o.addProperty("vodOrLivePosterImageFilePath", IMAGES + "show-" + id + "-poster.jpg");
@@ -723,10 +731,10 @@ public final class StubServer {
         return System.currentTimeMillis();
     }
 
-    /** Show times as wall-clock text at GMT-05:00, the zone the app assumes for end dates. */
-    private static String air(long t) {
+    /** Show times as wall-clock text in the show's zone, GMT-05:00 unless the seed gives one. */
+    private static String air(long t, String zone) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
-        f.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
+        f.setTimeZone(TimeZone.getTimeZone("GMT" + zone));
         return f.format(new Date(t));
     }
 
