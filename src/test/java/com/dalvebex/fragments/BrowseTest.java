@@ -37,6 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Home, the bottom-bar screens and the details screens they open. */
 public class BrowseTest extends AppTest {
 
+    /** The seeded show's start as the device's zone writes it in the pattern. */
+    private static String start(String pattern, int show) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(StubServer.showStart(show)));
+    }
+
     private static int count(View root, int id) {
         RecyclerView list = root.findViewById(id);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -76,9 +81,9 @@ public class BrowseTest extends AppTest {
         assertEquals(6, grid.getAdapter().getItemCount());
         assertFalse(shows(grid, "Winter Songs"));
         // the live show is seeded at GMT-08:00; its start shows in the device's zone, bind after bind
-        String start = new SimpleDateFormat("MMMM dd, yyyy'\n'hh:mm:ss a", Locale.ENGLISH).format(new Date(StubServer.showStart(102)));
-        assertEquals(start, text(row(grid, "Late Night Keys"), R.id.event_date));
-        assertEquals(start, reboundText(grid, "Late Night Keys", R.id.event_date));
+        String lateNightKeys = start("MMMM dd, yyyy'\n'hh:mm:ss a", 102);
+        assertEquals(lateNightKeys, text(row(grid, "Late Night Keys"), R.id.event_date));
+        assertEquals(lateNightKeys, reboundText(grid, "Late Night Keys", R.id.event_date));
 
         click(row(grid, "Late Night Keys").findViewById(R.id.event_card));
         waitFor(() -> current(home) instanceof AssetDetailFragment && current(home).getView() != null
@@ -113,8 +118,7 @@ public class BrowseTest extends AppTest {
         waitFor(() -> listing.getVisibility() == View.VISIBLE);
         assertEquals(2, count(page, R.id.listing));
         assertTrue(shows(listing, "Late Night Keys") && shows(listing, "Keys and Jokes"));
-        assertEquals(new SimpleDateFormat("MMM dd , yyyy'\n'hh:mm:ss a", Locale.ENGLISH).format(new Date(StubServer.showStart(102))),
-                reboundText((RecyclerView) listing, "Late Night Keys", R.id.date));
+        assertEquals(start("MMM dd , yyyy'\n'hh:mm:ss a", 102), reboundText((RecyclerView) listing, "Late Night Keys", R.id.date));
         input.setText("ke");
         assertEquals(View.GONE, listing.getVisibility());
         assertEquals(string(R.string.type_to_search), text(page, R.id.no_data_found));
@@ -145,8 +149,7 @@ public class BrowseTest extends AppTest {
                 && text(current(home).getView(), R.id.asset_status).equals(string(R.string.warming_up)));
         View details = current(home).getView();
         assertEquals("Northern Lights Live", text(details, R.id.asset_title));
-        assertEquals(new SimpleDateFormat("MMMM dd, yyyy'\n'hh:mm:ss a", Locale.ENGLISH).format(new Date(StubServer.showStart(101))),
-                text(details, R.id.asset_date));
+        assertEquals(start("MMMM dd, yyyy'\n'hh:mm:ss a", 101), text(details, R.id.asset_date));
         assertEquals(View.VISIBLE, details.findViewById(R.id.show_countdown_container).getVisibility());
         assertEquals("1", text(details, R.id.number_of_days));
         assertTrue(text(details, R.id.asset_description).contains("An acoustic evening"));
@@ -175,7 +178,7 @@ public class BrowseTest extends AppTest {
         assertTrue(text(page, R.id.artist_about).contains("folk-pop"));
         assertTrue(image(page.findViewById(R.id.artist_image)).contains("artist-201-v"));
         assertEquals(3, count(page, R.id.artists_shows_recycler));
-        assertEquals(new SimpleDateFormat("MMMM dd, yyyy'\n'hh:mm:ss a", Locale.ENGLISH).format(new Date(StubServer.showStart(101))),
+        assertEquals(start("MMMM dd, yyyy'\n'hh:mm:ss a", 101),
                 reboundText(page.findViewById(R.id.artists_shows_recycler), "Northern Lights Live", R.id.artist_detail_date));
 
         int likes = Integer.parseInt(text(page, R.id.fav_count));
