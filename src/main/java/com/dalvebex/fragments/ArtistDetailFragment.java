@@ -262,9 +262,9 @@ public class ArtistDetailFragment extends Fragment {
         // Sizes the spacer to the top system window inset so the header content sits below the
         // status bar.
         space.setOnApplyWindowInsetsListener((view, insets) -> {
-            int Top = insets.getSystemWindowInsetTop();
+            int top = insets.getSystemWindowInsetTop();
             space.setLayoutParams(new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, Top));
+                    LinearLayout.LayoutParams.MATCH_PARENT, top));
             return insets;
         });
         // Asks for insets to be dispatched now, so the listener above runs for the current window
@@ -276,15 +276,15 @@ public class ArtistDetailFragment extends Fragment {
             // Header opacity follows the scroll offset: alpha = scrollY / 1.8, capped at 255. For
             // example, scrollY 0 gives 0 (fully transparent), 180 gives 100, and 459 gives 255.
             // Anything past 459, including everything beyond 500, stays at 255.
-            int yupper = scrollView.getScrollY() <= 500 && (int) (scrollView.getScrollY() / 1.8) <= 255 ? (int) (scrollView.getScrollY() / 1.8) : 255;
-            setHeader(yupper);
+            int alpha = scrollView.getScrollY() <= 500 && (int) (scrollView.getScrollY() / 1.8) <= 255 ? (int) (scrollView.getScrollY() / 1.8) : 255;
+            setHeader(alpha);
         });
 
         /**
          *
          * init ratio for carousel
          * */
-        if (AppUtil.checkIsTablet((HomeScreen) context)) {
+        if (AppUtil.checkIsTablet(context)) {
             // The dimension ratio is width:height, so tablets get a square carousel and phones one
             // taller than it is wide.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
@@ -329,8 +329,7 @@ public class ArtistDetailFragment extends Fragment {
 
             // path serves as the cast identifier here and as castId in the asset and favorite
             // requests.
-            Call<CastDetailResponse> mservice = APIUtils.getAPIService().get_Cast_Details(path, jsonObject.toString());
-            mservice.enqueue(new Callback<CastDetailResponse>() {
+            APIUtils.getAPIService().get_Cast_Details(path, jsonObject.toString()).enqueue(new Callback<CastDetailResponse>() {
                 @Override
                 public void onResponse(Call<CastDetailResponse> call, Response<CastDetailResponse> response) {
                     // On any failure from here down, only the loader is hidden. The artist
@@ -351,7 +350,7 @@ public class ArtistDetailFragment extends Fragment {
 
                     // Tablets get the horizontal image and phones the vertical one, matching the
                     // carousel ratios set in init.
-                    if (AppUtil.checkIsTablet((HomeScreen) context)) {
+                    if (AppUtil.checkIsTablet(context)) {
                         // Loading through the application context ties the request to the
                         // application's lifecycle rather than this fragment's. The 0.25 thumbnail
                         // shows a quarter-size version first, and the crossfade then swaps in the
@@ -382,8 +381,7 @@ public class ArtistDetailFragment extends Fragment {
                     // the server sends more.
                     String name = response.body().getData().get(0).getFirstName() + " " + response.body().getData().get(0).getLastName();
                     artistName.setText(name);
-                    String allText = "By " + name;
-                    artistsText.setText(allText);
+                    artistsText.setText("By " + name);
                     favCount.setText(String.valueOf(response.body().getData().get(0).getLikeCount()));
                     // A missing like flag counts as not liked. Only the value 1 selects the icon.
                     fav.setSelected(response.body().getData().get(0).getIsUserLikes() != null && response.body().getData().get(0).getIsUserLikes() == 1);
@@ -440,8 +438,7 @@ public class ArtistDetailFragment extends Fragment {
 
             // This is the only asset request made, so the grid lists just the items in this one
             // response.
-            Call<AssetResponse> mservice = APIUtils.getAPIService().get_Assets_By_Cast(jsonObject.toString(), 0, 50);
-            mservice.enqueue(new Callback<AssetResponse>() {
+            APIUtils.getAPIService().get_Assets_By_Cast(jsonObject.toString(), 0, 50).enqueue(new Callback<AssetResponse>() {
                 @Override
                 public void onResponse(Call<AssetResponse> call, Response<AssetResponse> response) {
                     // Every failure branch shows the no-data text and hides the shows section, so
@@ -543,8 +540,7 @@ public class ArtistDetailFragment extends Fragment {
 
             RequestBody requestBody = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
-            Call<FavoriteResponse> mService = APIUtils.getAPIService().add_favorite(requestBody);
-            mService.enqueue(new Callback<FavoriteResponse>() {
+            APIUtils.getAPIService().add_favorite(requestBody).enqueue(new Callback<FavoriteResponse>() {
                 @Override
                 public void onResponse(Call<FavoriteResponse> call, Response<FavoriteResponse> response) {
 
@@ -639,8 +635,7 @@ public class ArtistDetailFragment extends Fragment {
             RequestBody requestBody = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
 
 
-            Call<FavoriteResponse> mService = APIUtils.getAPIService().delete_favorite(requestBody);
-            mService.enqueue(new Callback<FavoriteResponse>() {
+            APIUtils.getAPIService().delete_favorite(requestBody).enqueue(new Callback<FavoriteResponse>() {
                 @Override
                 public void onResponse(Call<FavoriteResponse> call, Response<FavoriteResponse> response) {
 

@@ -356,7 +356,7 @@ public class AssetDetailFragment extends Fragment {
         });
 
         // Tablets get a square carousel and phones a 2:3 width-to-height one.
-        if (AppUtil.checkIsTablet((HomeScreen) context)) {
+        if (AppUtil.checkIsTablet(context)) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
             params.dimensionRatio = "2:2";
             carouselContainer.setLayoutParams(params);

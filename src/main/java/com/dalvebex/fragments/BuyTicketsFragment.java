@@ -209,15 +209,15 @@ public class BuyTicketsFragment extends Fragment {
     }
 
     /**
-     * scrollY is used directly as an alpha of 0..255 over colorPrimaryDark for both the spacer and
+     * alpha (0..255) is applied as-is over colorPrimaryDark for both the spacer and
      * the header, so callers must clamp it first.
      */
-    private void setHeader(int scrollY) {
+    private void setHeader(int alpha) {
         int red = Color.red(context.getResources().getColor(R.color.colorPrimaryDark));
         int green = Color.green(context.getResources().getColor(R.color.colorPrimaryDark));
         int blue = Color.blue(context.getResources().getColor(R.color.colorPrimaryDark));
-        space.setBackgroundColor(Color.argb(scrollY, red, green, blue));
-        header.setBackgroundColor(Color.argb(scrollY, red, green, blue));
+        space.setBackgroundColor(Color.argb(alpha, red, green, blue));
+        header.setBackgroundColor(Color.argb(alpha, red, green, blue));
     }
 
     /**
@@ -259,16 +259,16 @@ public class BuyTicketsFragment extends Fragment {
         });
 
         // Tablets get a square 2:2 carousel; phones get a taller 2:3 one (width:height).
-        if (AppUtil.checkIsTablet((HomeScreen) context)) {
-            ConstraintLayout.LayoutParams layoutParams_registration_text = (ConstraintLayout.LayoutParams)
+        if (AppUtil.checkIsTablet(context)) {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
                     carouselContainer.getLayoutParams();
-            layoutParams_registration_text.dimensionRatio = "2:2";
-            carouselContainer.setLayoutParams(layoutParams_registration_text);
+            params.dimensionRatio = "2:2";
+            carouselContainer.setLayoutParams(params);
         } else {
-            ConstraintLayout.LayoutParams layoutParams_registration_text = (ConstraintLayout.LayoutParams)
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
                     carouselContainer.getLayoutParams();
-            layoutParams_registration_text.dimensionRatio = "2:3";
-            carouselContainer.setLayoutParams(layoutParams_registration_text);
+            params.dimensionRatio = "2:3";
+            carouselContainer.setLayoutParams(params);
         }
         // Both views stay hidden until the request resolves, leaving only the loader visible.
         noDataFound.setVisibility(View.GONE);
@@ -285,10 +285,7 @@ public class BuyTicketsFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String json = jsonObject.toString();
-            Call<PlansResponse> loginResponseCall = APIUtils.getAPIService().get_plans(json);
-
-            loginResponseCall.enqueue(new Callback<PlansResponse>() {
+            APIUtils.getAPIService().get_plans(jsonObject.toString()).enqueue(new Callback<PlansResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<PlansResponse> call, @NonNull Response<PlansResponse> response) {
                     // An unsuccessful response, missing body, false success flag, missing data or

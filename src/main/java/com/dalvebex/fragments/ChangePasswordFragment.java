@@ -483,11 +483,11 @@ public class ChangePasswordFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be HomeScreen and must implement both HeaderInterface and
         // BackManageInterface. The back button and profile refresh go through it.
-        HomeScreen homeScreen = (HomeScreen) activity;
+        HomeScreen homeScreen = (HomeScreen) context;
         try {
             headerInterface = (HeaderInterface) homeScreen;
             backManageInterface = (BackManageInterface) homeScreen;

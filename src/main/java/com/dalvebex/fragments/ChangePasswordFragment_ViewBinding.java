@@ -53,8 +53,8 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     // Only the focus flag is forwarded; the view argument is dropped.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.onCurrentPasswordInputFocusChanged(p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onCurrentPasswordInputFocusChanged(hasFocus);
       }
     });
     view = Utils.findRequiredView(source, R.id.password_input, "field 'passwordInput' and method 'onPasswordInputFocusChanged'");
@@ -62,8 +62,8 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     passwordInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.onPasswordInputFocusChanged(p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onPasswordInputFocusChanged(hasFocus);
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm_password_input, "field 'confirmPasswordInput' and method 'onConfirmPasswordInputFocusChanged'");
@@ -71,8 +71,8 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     confirmPasswordInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.onConfirmPasswordInputFocusChanged(p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onConfirmPasswordInputFocusChanged(hasFocus);
       }
     });
     target.confirmPasswordContainer = Utils.findRequiredViewAsType(source, R.id.confirm_password_container, "field 'confirmPasswordContainer'", TextInputLayout.class);

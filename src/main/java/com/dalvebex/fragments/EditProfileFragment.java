@@ -326,9 +326,9 @@ public class EditProfileFragment extends Fragment {
             // gives 100, scrollY 300 gives 166, and scrollY 459 already reaches 255 because 459 /
             // 1.8 = 255. The 500 cut-off and the 255 cap keep the value a valid alpha however far
             // the view scrolls.
-            int something = (int) (scrollView.getScrollY() / 1.8);
-            something = scrollView.getScrollY() > 500 ? 255 : something > 255 ? 255 : something;
-            setHeader(something);
+            int alpha = (int) (scrollView.getScrollY() / 1.8);
+            alpha = scrollView.getScrollY() > 500 ? 255 : alpha > 255 ? 255 : alpha;
+            setHeader(alpha);
 
         };
         scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
@@ -422,11 +422,9 @@ public class EditProfileFragment extends Fragment {
                                         // Falls back to the email as the display name when the
                                         // stored first name is empty.
                                         if (Prefs.getPrefInstance().getValue(context, "user_first_name", "") != null && Prefs.getPrefInstance().getValue(context, "user_first_name", "").equals("")) {
-                                            String value = Prefs.getPrefInstance().getValue(context, "email", "");
-                                            userName.setText(value);
+                                            userName.setText(Prefs.getPrefInstance().getValue(context, "email", ""));
                                         } else {
-                                            String value = Prefs.getPrefInstance().getValue(context, "user_first_name", "");
-                                            userName.setText(value);
+                                            userName.setText(Prefs.getPrefInstance().getValue(context, "user_first_name", ""));
                                         }
 
                                         imageLoader.setVisibility(View.VISIBLE);
@@ -967,14 +965,14 @@ public class EditProfileFragment extends Fragment {
         if (Prefs.getPrefInstance().getValue(context, "profile_image", "").equals("")) {
             TextView errorText = view2.findViewById(R.id.dialog_text);
             errorText.setText(context.getResources().getString(R.string.upload_picture_text));
-            Button ok = view2.findViewById(R.id.remove_picture);
-            ok.setVisibility(View.GONE);
+            Button removePicture = view2.findViewById(R.id.remove_picture);
+            removePicture.setVisibility(View.GONE);
         } else {
             TextView errorText = view2.findViewById(R.id.dialog_text);
             errorText.setText(context.getResources().getString(R.string.upload_remove_picture));
-            Button ok = view2.findViewById(R.id.remove_picture);
-            ok.setVisibility(View.VISIBLE);
-            ok.setText(context.getResources().getString(R.string.remove_picture));
+            Button removePicture = view2.findViewById(R.id.remove_picture);
+            removePicture.setVisibility(View.VISIBLE);
+            removePicture.setText(context.getResources().getString(R.string.remove_picture));
         }
         Button upload = view2.findViewById(R.id.upload_picture);
         upload.setText(context.getResources().getString(R.string.upload_picture));
@@ -1102,7 +1100,7 @@ public class EditProfileFragment extends Fragment {
                 public void onResponse(@NonNull Call<CheckUserResponse> call, @NonNull Response<CheckUserResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().isSuccess()) {
-                            // Clearing the static path here means the next text-only update sends
+                            // Clearing the uploaded path here means the next text-only update sends
                             // an empty "filePath" instead of the removed picture's path.
                             uploaded_image = "";
                             Prefs.getPrefInstance().setValue(context, "profile_image", uploaded_image);

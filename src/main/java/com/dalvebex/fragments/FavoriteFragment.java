@@ -210,19 +210,19 @@ public class FavoriteFragment extends Fragment {
     }
 
     /**
-     * visibilty is used as the alpha channel, 0 to 255. The RGB of each colour stays fixed, so 0
+     * alpha is the alpha channel, 0 to 255. The RGB of each colour stays fixed, so 0
      * hides the header background and title text and 255 shows them fully.
      */
-    private void setHeader(int visibilty){
+    private void setHeader(int alpha){
         int red = Color.red(context.getResources().getColor(R.color.colorPrimaryDark));
         int green = Color.green(context.getResources().getColor(R.color.colorPrimaryDark));
         int blue = Color.blue(context.getResources().getColor(R.color.colorPrimaryDark));
-        space.setBackgroundColor(Color.argb(visibilty,red,green,blue));
-        header.setBackgroundColor(Color.argb(visibilty,red,green,blue));
+        space.setBackgroundColor(Color.argb(alpha,red,green,blue));
+        header.setBackgroundColor(Color.argb(alpha,red,green,blue));
         int red1 = Color.red(context.getResources().getColor(R.color.colorWhite));
         int green1 = Color.green(context.getResources().getColor(R.color.colorWhite));
         int blue1 = Color.blue(context.getResources().getColor(R.color.colorWhite));
-        title.setTextColor(Color.argb(visibilty,red1,green1,blue1));
+        title.setTextColor(Color.argb(alpha,red1,green1,blue1));
     }
 
     /**
@@ -239,8 +239,8 @@ public class FavoriteFragment extends Fragment {
         // Sizes the space view to the top system inset so the header sits below the status bar.
         // The insets are returned unconsumed so other views still get them.
         space.setOnApplyWindowInsetsListener((v, insets) -> {
-            int i = insets.getSystemWindowInsetTop();
-            space.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+            int top = insets.getSystemWindowInsetTop();
+            space.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, top));
             return insets;
         });
         // Triggers the listener now instead of waiting for the next inset change.
@@ -260,7 +260,7 @@ public class FavoriteFragment extends Fragment {
         });
         // Assumes the host is HomeScreen. Tablets get a 2:2 carousel ratio and other devices get
         // 2:3.
-        if (AppUtil.checkIsTablet((HomeScreen)context)) {
+        if (AppUtil.checkIsTablet(context)) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
             params.dimensionRatio = "2:2";
             carouselContainer.setLayoutParams(params);
@@ -416,14 +416,14 @@ public class FavoriteFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        HomeScreen mainActivity = (HomeScreen) context;
+        HomeScreen screen = (HomeScreen) context;
         try {
-            drawer_Interface = (DrawerInterface) mainActivity;
-            backManageInterface = (BackManageInterface) mainActivity;
-            bottomNavigationInterface = (BottomNavigationInterface) mainActivity;
-            headerInterface = (HeaderInterface) mainActivity;
+            drawer_Interface = (DrawerInterface) screen;
+            backManageInterface = (BackManageInterface) screen;
+            bottomNavigationInterface = (BottomNavigationInterface) screen;
+            headerInterface = (HeaderInterface) screen;
         } catch (ClassCastException e) {
-            throw new ClassCastException(mainActivity.toString() + " must implement Interface");
+            throw new ClassCastException(screen.toString() + " must implement Interface");
         }
     }
 

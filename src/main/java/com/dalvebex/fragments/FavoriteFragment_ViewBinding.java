@@ -28,7 +28,7 @@ public class FavoriteFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from the drawer view.
    */
-  private View view7f0a016a;
+  private View drawerView;
 
   public FavoriteFragment_ViewBinding(final FavoriteFragment target, View source) {
     this.target = target;
@@ -47,7 +47,7 @@ public class FavoriteFragment_ViewBinding implements Unbinder {
     target.space = Utils.findRequiredView(source, R.id.space, "field 'space'");
     view = Utils.findRequiredView(source, R.id.drawer, "field 'drawer' and method 'setDrawerClicked'");
     target.drawer = Utils.castView(view, R.id.drawer, "field 'drawer'", ImageView.class);
-    view7f0a016a = view;
+    drawerView = view;
     // DebouncingOnClickListener ignores further taps until the main thread has handled the first
     // one, so a double tap toggles the drawer once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class FavoriteFragment_ViewBinding implements Unbinder {
     target.header = null;
     target.headerContainer = null;
 
-    view7f0a016a.setOnClickListener(null);
-    view7f0a016a = null;
+    drawerView.setOnClickListener(null);
+    drawerView = null;
   }
 }

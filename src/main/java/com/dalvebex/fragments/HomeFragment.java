@@ -360,16 +360,16 @@ public class HomeFragment extends Fragment {
         space.requestApplyInsets();
 
         homeScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, newX, newY, oldX, oldY) -> {
-            int transparency;
+            int alpha;
 
             // Header alpha is the scroll offset divided by 1.8, capped at 255. For example, 180 px
             // gives alpha 100 and 459 px gives 255, so the header is fully opaque from about 459
             // px down.
             if (homeScrollView.getScrollY() <= 500 && (int) (homeScrollView.getScrollY() / 1.8) <= 255) {
-                transparency = (int) (homeScrollView.getScrollY() / 1.8);
-            } else transparency = 255;
+                alpha = (int) (homeScrollView.getScrollY() / 1.8);
+            } else alpha = 255;
 
-            setHeader(transparency);
+            setHeader(alpha);
         });
 
         noDataFound.setVisibility(View.GONE);
@@ -712,7 +712,7 @@ public class HomeFragment extends Fragment {
                                         carouselInnerData = response.body().getData().getData();
                                         CarouselAdapter adapter = new CarouselAdapter(context, carouselInnerData, fragmentManager, false, false);
 
-                                        if (AppUtil.checkIsTablet((HomeScreen) context)) {
+                                        if (AppUtil.checkIsTablet(context)) {
                                             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
                                             // ConstraintLayout reads the ratio as width:height.
                                             // Tablets get a square container. Phones get a height
@@ -835,7 +835,7 @@ public class HomeFragment extends Fragment {
 
                                         // Tablets use MySnapHelper and phones use the stock
                                         // LinearSnapHelper. Only one of them is ever attached.
-                                        if (AppUtil.checkIsTablet((HomeScreen) context))
+                                        if (AppUtil.checkIsTablet(context))
                                             new MySnapHelper().attachToRecyclerView(upcomingShowsRecycler);
                                         else
                                             new LinearSnapHelper().attachToRecyclerView(upcomingShowsRecycler);
@@ -849,14 +849,14 @@ public class HomeFragment extends Fragment {
                                         // the "new updates" description. The adapter's last flag
                                         // is true only for this placeholder page.
                                         carouselInnerData = new ArrayList<>();
-                                        AssetInnerData cast_innerData = new AssetInnerData();
-                                        cast_innerData.setTitle("");
-                                        cast_innerData.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
-                                        carouselInnerData.add(cast_innerData);
+                                        AssetInnerData placeholder = new AssetInnerData();
+                                        placeholder.setTitle("");
+                                        placeholder.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
+                                        carouselInnerData.add(placeholder);
 
                                         CarouselAdapter adapter = new CarouselAdapter(context, carouselInnerData, fragmentManager, false, true);
 
-                                        if (AppUtil.checkIsTablet((HomeScreen) context)) {
+                                        if (AppUtil.checkIsTablet(context)) {
                                             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
                                             lp.dimensionRatio = "2:2";
                                             carouselContainer.setLayoutParams(lp);
@@ -896,14 +896,14 @@ public class HomeFragment extends Fragment {
                                     getArtist();
 
                                     carouselInnerData = new ArrayList<>();
-                                    AssetInnerData cast_innerData = new AssetInnerData();
-                                    cast_innerData.setTitle("");
-                                    cast_innerData.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
-                                    carouselInnerData.add(cast_innerData);
+                                    AssetInnerData placeholder = new AssetInnerData();
+                                    placeholder.setTitle("");
+                                    placeholder.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
+                                    carouselInnerData.add(placeholder);
 
                                     CarouselAdapter adapter = new CarouselAdapter(context, carouselInnerData, fragmentManager, false, true);
 
-                                    if (AppUtil.checkIsTablet((HomeScreen) context)) {
+                                    if (AppUtil.checkIsTablet(context)) {
                                         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
                                         lp.dimensionRatio = "2:2";
                                         carouselContainer.setLayoutParams(lp);
@@ -939,14 +939,14 @@ public class HomeFragment extends Fragment {
                                 getArtist();
 
                                 carouselInnerData = new ArrayList<>();
-                                AssetInnerData cast_innerData = new AssetInnerData();
-                                cast_innerData.setTitle("");
-                                cast_innerData.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
-                                carouselInnerData.add(cast_innerData);
+                                AssetInnerData placeholder = new AssetInnerData();
+                                placeholder.setTitle("");
+                                placeholder.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
+                                carouselInnerData.add(placeholder);
 
                                 CarouselAdapter adapter = new CarouselAdapter(context, carouselInnerData, fragmentManager, false, true);
 
-                                if (AppUtil.checkIsTablet((HomeScreen) context)) {
+                                if (AppUtil.checkIsTablet(context)) {
                                     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
                                     lp.dimensionRatio = "2:2";
                                     carouselContainer.setLayoutParams(lp);
@@ -982,14 +982,14 @@ public class HomeFragment extends Fragment {
                             getArtist();
 
                             carouselInnerData = new ArrayList<>();
-                            AssetInnerData cast_innerData = new AssetInnerData();
-                            cast_innerData.setTitle("");
-                            cast_innerData.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
-                            carouselInnerData.add(cast_innerData);
+                            AssetInnerData placeholder = new AssetInnerData();
+                            placeholder.setTitle("");
+                            placeholder.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
+                            carouselInnerData.add(placeholder);
 
                             CarouselAdapter adapter = new CarouselAdapter(context, carouselInnerData, fragmentManager, false, true);
 
-                            if (AppUtil.checkIsTablet((HomeScreen) context)) {
+                            if (AppUtil.checkIsTablet(context)) {
                                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
                                 lp.dimensionRatio = "2:2";
                                 carouselContainer.setLayoutParams(lp);
@@ -1025,14 +1025,14 @@ public class HomeFragment extends Fragment {
                         getArtist();
 
                         carouselInnerData = new ArrayList<>();
-                        AssetInnerData cast_innerData = new AssetInnerData();
-                        cast_innerData.setTitle("");
-                        cast_innerData.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
-                        carouselInnerData.add(cast_innerData);
+                        AssetInnerData placeholder = new AssetInnerData();
+                        placeholder.setTitle("");
+                        placeholder.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
+                        carouselInnerData.add(placeholder);
 
                         CarouselAdapter adapter = new CarouselAdapter(context, carouselInnerData, fragmentManager, false, true);
 
-                        if (AppUtil.checkIsTablet((HomeScreen) context)) {
+                        if (AppUtil.checkIsTablet(context)) {
                             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
                             lp.dimensionRatio = "2:2";
                             carouselContainer.setLayoutParams(lp);
@@ -1075,14 +1075,14 @@ public class HomeFragment extends Fragment {
                     getArtist();
 
                     carouselInnerData = new ArrayList<>();
-                    AssetInnerData cast_innerData = new AssetInnerData();
-                    cast_innerData.setTitle("");
-                    cast_innerData.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
-                    carouselInnerData.add(cast_innerData);
+                    AssetInnerData placeholder = new AssetInnerData();
+                    placeholder.setTitle("");
+                    placeholder.setDescription(context.getResources().getString(R.string.home_carousel_new_updated_description));
+                    carouselInnerData.add(placeholder);
 
                     CarouselAdapter adapter = new CarouselAdapter(context, carouselInnerData, fragmentManager, false, true);
 
-                    if (AppUtil.checkIsTablet((HomeScreen) context)) {
+                    if (AppUtil.checkIsTablet(context)) {
                         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
                         lp.dimensionRatio = "2:2";
                         carouselContainer.setLayoutParams(lp);

@@ -1080,15 +1080,15 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        HomeScreen Activity = (HomeScreen) context;
+        HomeScreen screen = (HomeScreen) context;
 
         try {
-            drawer_Interface = (DrawerInterface) Activity;
-            backManageInterface = (BackManageInterface) Activity;
-            bottomNavigationInterface = (BottomNavigationInterface) Activity;
-            headerInterface = (HeaderInterface) Activity;
+            drawer_Interface = (DrawerInterface) screen;
+            backManageInterface = (BackManageInterface) screen;
+            bottomNavigationInterface = (BottomNavigationInterface) screen;
+            headerInterface = (HeaderInterface) screen;
         } catch (ClassCastException e) {
-            throw new ClassCastException(Activity.toString() + " must implement Interface");
+            throw new ClassCastException(screen.toString() + " must implement Interface");
         }
     }
 

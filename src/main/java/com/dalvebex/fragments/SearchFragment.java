@@ -141,12 +141,10 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The tracker is fetched before onResume, which sends the screen hit.
         mTracker = DalveBex.getDefaultTracker();
-        View view;
-        view = inflater.inflate(R.layout.fragment_search, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_search, container, false);
     }
 
     @Override
@@ -160,8 +158,8 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceSate) {
-        super.onViewCreated(view, savedInstanceSate);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding has to run before any bound view is touched below.
         ButterKnife.bind(this, view);
 
@@ -315,8 +313,7 @@ public class SearchFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            java.lang.String jobj = jsonObject.toString();
-            searchResponseCall = APIUtils.getAPIService().get_search_results(jobj, 0, 50);
+            searchResponseCall = APIUtils.getAPIService().get_search_results(jsonObject.toString(), 0, 50);
             searchResponseCall.enqueue(new Callback<SearchResponse>() {
                 @Override
                 public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
@@ -331,8 +328,7 @@ public class SearchFragment extends Fragment {
                                     // to it.
                                     listing.setHasFixedSize(true);
                                     listing.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
-                                    SearchAdapter sub_categoriesAdapter = new SearchAdapter(context, response.body().getData().getData(), fragmentManager);
-                                    listing.setAdapter(sub_categoriesAdapter);
+                                    listing.setAdapter(new SearchAdapter(context, response.body().getData().getData(), fragmentManager));
                                     listing.setVisibility(View.VISIBLE);
                                     noDataFound.setVisibility(View.GONE);
                                     loader.setVisibility(View.GONE);
@@ -401,16 +397,16 @@ public class SearchFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        HomeScreen nextActivity = (HomeScreen) context;
+        HomeScreen screen = (HomeScreen) context;
 
         try {
-            drawerInterface = (DrawerInterface) nextActivity;
-            bottomNavigationInterface = (BottomNavigationInterface) nextActivity;
-            backManageInterface = (BackManageInterface) nextActivity;
-            headerInterface = (HeaderInterface) nextActivity;
-            progressInterface = (ProgressInterface) nextActivity;
+            drawerInterface = (DrawerInterface) screen;
+            bottomNavigationInterface = (BottomNavigationInterface) screen;
+            backManageInterface = (BackManageInterface) screen;
+            headerInterface = (HeaderInterface) screen;
+            progressInterface = (ProgressInterface) screen;
         } catch (ClassCastException e) {
-            throw new ClassCastException(nextActivity.toString() + " must implement Interface");
+            throw new ClassCastException(screen.toString() + " must implement Interface");
         }
     }
 
@@ -433,7 +429,7 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceSate) {
-        super.onActivityCreated(savedInstanceSate);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

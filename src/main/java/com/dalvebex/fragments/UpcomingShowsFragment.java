@@ -63,7 +63,7 @@ public class UpcomingShowsFragment extends Fragment {
     @BindView(R.id.carousel_constraint)
     ConstraintLayout carouselConstraint;
     @BindView(R.id.upcoming_shows_recycler)
-    RecyclerView UpcomingShowsRecycler;
+    RecyclerView upcomingShowsRecycler;
     @BindView(R.id.plans_container)
     RelativeLayout plansContainer;
     @BindView(R.id.scrollView)
@@ -206,22 +206,22 @@ public class UpcomingShowsFragment extends Fragment {
 
 
     /**
-     * value is an alpha from 0 to 255. The space and header backgrounds take colorPrimaryDark at
+     * alpha runs from 0 to 255. The space and header backgrounds take colorPrimaryDark at
      * that alpha, and the title takes white at the same alpha, so the title fades in together with
      * the header background.
      */
-    private void setHeader(int value) {
+    private void setHeader(int alpha) {
         int colorRed = Color.red(context.getResources().getColor(R.color.colorPrimaryDark));
         int colorGreen = Color.green(context.getResources().getColor(R.color.colorPrimaryDark));
         int colorBlue = Color.blue(context.getResources().getColor(R.color.colorPrimaryDark));
-        space.setBackgroundColor(Color.argb(value, colorRed, colorGreen, colorBlue));
-        header.setBackgroundColor(Color.argb(value, colorRed, colorGreen, colorBlue));
+        space.setBackgroundColor(Color.argb(alpha, colorRed, colorGreen, colorBlue));
+        header.setBackgroundColor(Color.argb(alpha, colorRed, colorGreen, colorBlue));
 
 
         int colorRed2 = Color.red(context.getResources().getColor(R.color.colorWhite));
         int colorGreen2 = Color.green(context.getResources().getColor(R.color.colorWhite));
         int colorBlue2 = Color.blue(context.getResources().getColor(R.color.colorWhite));
-        title.setTextColor(Color.argb(value, colorRed2, colorGreen2, colorBlue2));
+        title.setTextColor(Color.argb(alpha, colorRed2, colorGreen2, colorBlue2));
     }
 
     /**
@@ -239,8 +239,8 @@ public class UpcomingShowsFragment extends Fragment {
         setTickets();
         //Spacing Header For Navigation View
         space.setOnApplyWindowInsetsListener((view, windowInsets) -> {
-            int padding = windowInsets.getSystemWindowInsetTop();
-            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padding));
+            int insetTop = windowInsets.getSystemWindowInsetTop();
+            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, insetTop));
             return windowInsets;
         });
         space.requestApplyInsets();
@@ -251,11 +251,11 @@ public class UpcomingShowsFragment extends Fragment {
             // Header opacity follows scroll: scrollY/1.8, capped at 255. For example, scrollY 180
             // gives 100 and scrollY 459 gives 255. Beyond 500 the value is always 255, so the
             // header stays fully opaque once scrolled down.
-            int value = scrollView.getScrollY() <=500 && (int)(scrollView.getScrollY()/1.8) <=255 ? (int)(scrollView.getScrollY()/1.8) : 255;
-            setHeader(value);
+            int alpha = scrollView.getScrollY() <=500 && (int)(scrollView.getScrollY()/1.8) <=255 ? (int)(scrollView.getScrollY()/1.8) : 255;
+            setHeader(alpha);
         });
         // Tablets use a 2:2 carousel ratio; phones use 2:3.
-        if (AppUtil.checkIsTablet((HomeScreen) context)) {
+        if (AppUtil.checkIsTablet(context)) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) carouselContainer.getLayoutParams();
             layoutParams.dimensionRatio = "2:2";
             carouselContainer.setLayoutParams(layoutParams);
@@ -283,8 +283,7 @@ public class UpcomingShowsFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String req= object.toString();
-            Call<AssetResponse> call = APIUtils.getAPIService().get_Upcoming_Shows(req,0,50);
+            Call<AssetResponse> call = APIUtils.getAPIService().get_Upcoming_Shows(object.toString(),0,50);
             call.enqueue(new Callback<AssetResponse>() {
                 @Override
                 public void onResponse(Call<AssetResponse> call, Response<AssetResponse> response) {
@@ -299,12 +298,12 @@ public class UpcomingShowsFragment extends Fragment {
                                 if (response.body().getData().getData() != null && !response.body().getData().getData().isEmpty()){
                                     // A new two-column grid layout manager and adapter are
                                     // installed on every successful non-empty response.
-                                    UpcomingShowsRecycler.setHasFixedSize(true);
-                                    UpcomingShowsRecycler.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
+                                    upcomingShowsRecycler.setHasFixedSize(true);
+                                    upcomingShowsRecycler.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
                                     UpcomingShowsAdapter upcomingShowsAdapter= new UpcomingShowsAdapter(context, response.body().getData().getData(),fragmentManager,true);
-                                    UpcomingShowsRecycler.setAdapter(upcomingShowsAdapter);
+                                    upcomingShowsRecycler.setAdapter(upcomingShowsAdapter);
                                     // Removes any fling listener already attached to the recycler.
-                                    UpcomingShowsRecycler.setOnFlingListener(null);
+                                    upcomingShowsRecycler.setOnFlingListener(null);
                                     plansContainer.setVisibility(View.VISIBLE);
                                     noDataFound.setVisibility(View.GONE);
                                     loader.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class UpcomingShowsFragment_ViewBinding implements Unbinder {
     target.upcomingShowsDescription = Utils.findRequiredViewAsType(source, R.id.upcoming_shows_description, "field 'upcomingShowsDescription'", TextView.class);
     target.carouselContainer = Utils.findRequiredViewAsType(source, R.id.carousel_container, "field 'carouselContainer'", RelativeLayout.class);
     target.carouselConstraint = Utils.findRequiredViewAsType(source, R.id.carousel_constraint, "field 'carouselConstraint'", ConstraintLayout.class);
-    target.UpcomingShowsRecycler = Utils.findRequiredViewAsType(source, R.id.upcoming_shows_recycler, "field 'UpcomingShowsRecycler'", RecyclerView.class);
+    target.upcomingShowsRecycler = Utils.findRequiredViewAsType(source, R.id.upcoming_shows_recycler, "field 'upcomingShowsRecycler'", RecyclerView.class);
     target.plansContainer = Utils.findRequiredViewAsType(source, R.id.plans_container, "field 'plansContainer'", RelativeLayout.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     target.noDataFound = Utils.findRequiredViewAsType(source, R.id.no_data_found, "field 'noDataFound'", TextView.class);
@@ -73,7 +73,7 @@ public class UpcomingShowsFragment_ViewBinding implements Unbinder {
     target.upcomingShowsDescription = null;
     target.carouselContainer = null;
     target.carouselConstraint = null;
-    target.UpcomingShowsRecycler = null;
+    target.upcomingShowsRecycler = null;
     target.plansContainer = null;
     target.scrollView = null;
     target.noDataFound = null;

@@ -144,8 +144,7 @@ public class WebViewFragment extends Fragment {
         // Fetched here so the tracker exists before onResume, which sends a screen view on every
         // resume.
         mTracker = DalveBex.getDefaultTracker();
-        View view = inflater.inflate(R.layout.fragment_webview, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_webview, container, false);
     }
 
     @Override
@@ -159,7 +158,7 @@ public class WebViewFragment extends Fragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         // Binding must come before any @BindView field is touched. Every use below depends on it.
-        ButterKnife.bind(WebViewFragment.this, v);
+        ButterKnife.bind(this, v);
         context = getContext();
         fragmentManager = getParentFragmentManager();
         description.setVisibility(View.GONE);
@@ -198,19 +197,19 @@ public class WebViewFragment extends Fragment {
     }
 
     /**
-     * scrollY is used directly as the alpha, so callers must keep it within 0–255. The bar and the
+     * alpha is applied as-is, so callers must keep it within 0–255. The bar and the
      * white title share that alpha, which makes the title appear together with the bar.
      */
-    private void setHeader(int scrollY) {
+    private void setHeader(int alpha) {
         int r = Color.red(context.getResources().getColor(R.color.colorPrimaryDark));
         int g = Color.green(context.getResources().getColor(R.color.colorPrimaryDark));
         int b = Color.blue(context.getResources().getColor(R.color.colorPrimaryDark));
-        space.setBackgroundColor(Color.argb(scrollY, r, g, b));
-        header.setBackgroundColor(Color.argb(scrollY, r, g, b));
+        space.setBackgroundColor(Color.argb(alpha, r, g, b));
+        header.setBackgroundColor(Color.argb(alpha, r, g, b));
         r = Color.red(context.getResources().getColor(R.color.colorWhite));
         g = Color.green(context.getResources().getColor(R.color.colorWhite));
         b = Color.blue(context.getResources().getColor(R.color.colorWhite));
-        title.setTextColor(Color.argb(scrollY, r, g, b));
+        title.setTextColor(Color.argb(alpha, r, g, b));
     }
 
     public void setTickets() {
@@ -264,9 +263,7 @@ public class WebViewFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String param = jsonObject.toString();
-
-            APIUtils.getAPIService().get_footer_data(path, param).enqueue(new Callback<FooterDataResponse>() {
+            APIUtils.getAPIService().get_footer_data(path, jsonObject.toString()).enqueue(new Callback<FooterDataResponse>() {
                 @Override
                 public void onResponse(Call<FooterDataResponse> call, Response<FooterDataResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -427,12 +424,12 @@ public class WebViewFragment extends Fragment {
         super.onAttach(context);
         // The HomeScreen cast happens outside the try. A non-HomeScreen context therefore throws
         // the plain ClassCastException, not the message below.
-        HomeScreen actv = (HomeScreen) context;
+        HomeScreen screen = (HomeScreen) context;
         try {
-            drawerInterface = (DrawerInterface) actv;
-            bottomNavigationInterface = (BottomNavigationInterface) actv;
+            drawerInterface = (DrawerInterface) screen;
+            bottomNavigationInterface = (BottomNavigationInterface) screen;
         } catch (ClassCastException castException) {
-            throw new ClassCastException(actv.toString() + " must implement Interface");
+            throw new ClassCastException(screen.toString() + " must implement Interface");
         }
     }
 

@@ -26,7 +26,7 @@ import com.dalvebex.R;
 public class WebViewFragment_ViewBinding implements Unbinder {
   private WebViewFragment target;
 
-  private View view7f0a016a;
+  private View drawerView;
 
   @UiThread
   public WebViewFragment_ViewBinding(final WebViewFragment target, View source) {
@@ -52,7 +52,7 @@ public class WebViewFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.drawer, "field 'drawer' and method 'setDrawerClicked'");
     target.drawer = Utils.castView(view, R.id.drawer, "field 'drawer'", ImageView.class);
     // Kept so unbind() can remove the listener it set.
-    view7f0a016a = view;
+    drawerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class WebViewFragment_ViewBinding implements Unbinder {
     target.drawer = null;
     target.footerLinkBackground = null;
 
-    view7f0a016a.setOnClickListener(null);
-    view7f0a016a = null;
+    drawerView.setOnClickListener(null);
+    drawerView = null;
   }
 }
