@@ -23,8 +23,8 @@ import com.dalvebex.R;
 public class ForgotPassword_ViewBinding implements Unbinder {
     private ForgotPassword target;
 
-    private View view7f0a017d;
-    private View view7f0a03d5;
+    private View emailInputView;
+    private View submitView;
 
     /**
      * Uses the activity's decor view as the root for every lookup.
@@ -50,7 +50,7 @@ public class ForgotPassword_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.email_input, "field 'emailInput' and method 'onSignInEmailInputFocusChanged'");
         target.emailInput = Utils.castView(view, R.id.email_input, "field 'emailInput'", TextInputEditText.class);
         // Kept so unbind can detach the focus listener.
-        view7f0a017d = view;
+        emailInputView = view;
         // Forwards focus changes to onSignInEmailInputFocusChanged.
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -61,7 +61,7 @@ public class ForgotPassword_ViewBinding implements Unbinder {
         target.emailContainer = Utils.findRequiredViewAsType(source, R.id.email_container, "field 'emailContainer'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onSubmitClicked'");
         target.submit = Utils.castView(view, R.id.submit, "field 'submit'", LinearLayout.class);
-        view7f0a03d5 = view;
+        submitView = view;
         // The debouncing listener drops repeat taps that arrive before it resets, before calling
         // onSubmitClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,9 +98,9 @@ public class ForgotPassword_ViewBinding implements Unbinder {
         target.loader = null;
 
         // Listeners are removed so the views no longer hold references back to the activity.
-        view7f0a017d.setOnFocusChangeListener(null);
-        view7f0a017d = null;
-        view7f0a03d5.setOnClickListener(null);
-        view7f0a03d5 = null;
+        emailInputView.setOnFocusChangeListener(null);
+        emailInputView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
     }
 }

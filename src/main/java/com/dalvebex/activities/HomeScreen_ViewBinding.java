@@ -23,10 +23,10 @@ import com.dalvebex.util.TintableImageView;
 public class HomeScreen_ViewBinding implements Unbinder {
     private HomeScreen target;
 
-    private View view7f0a0272;
-    private View view7f0a0273;
-    private View view7f0a0274;
-    private View view7f0a0275;
+    private View menu1View;
+    private View menu2View;
+    private View menu3View;
+    private View menu4View;
 
     /**
      * Looks views up from the activity's decor view, so this must run after the content view is
@@ -50,7 +50,7 @@ public class HomeScreen_ViewBinding implements Unbinder {
         // views are kept in separate fields below.
         view = Utils.findRequiredView(source, R.id.menu_1, "field 'menu1' and method 'onMenu1Clicked'");
         target.menu1 = Utils.castView(view, R.id.menu_1, "field 'menu1'", LinearLayout.class);
-        view7f0a0272 = view;
+        menu1View = view;
         // The debouncing listener drops repeat taps that arrive before it resets, so one tap calls
         // onMenu1Clicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class HomeScreen_ViewBinding implements Unbinder {
         target.menuText2 = Utils.findRequiredViewAsType(source, R.id.menu_text_2, "field 'menuText2'", TextView.class);
         view = Utils.findRequiredView(source, R.id.menu_2, "field 'menu2' and method 'onMenu2Clicked'");
         target.menu2 = Utils.castView(view, R.id.menu_2, "field 'menu2'", LinearLayout.class);
-        view7f0a0273 = view;
+        menu2View = view;
         // Same debounced wiring for the second menu entry.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class HomeScreen_ViewBinding implements Unbinder {
         target.menuText3 = Utils.findRequiredViewAsType(source, R.id.menu_text_3, "field 'menuText3'", TextView.class);
         view = Utils.findRequiredView(source, R.id.menu_3, "field 'menu3' and method 'onMenu3Clicked'");
         target.menu3 = Utils.castView(view, R.id.menu_3, "field 'menu3'", LinearLayout.class);
-        view7f0a0274 = view;
+        menu3View = view;
         // Same debounced wiring for the third menu entry.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class HomeScreen_ViewBinding implements Unbinder {
         target.menuText4 = Utils.findRequiredViewAsType(source, R.id.menu_text_4, "field 'menuText4'", TextView.class);
         view = Utils.findRequiredView(source, R.id.menu_4, "field 'menu4' and method 'onMenu4Clicked'");
         target.menu4 = Utils.castView(view, R.id.menu_4, "field 'menu4'", LinearLayout.class);
-        view7f0a0275 = view;
+        menu4View = view;
         // Same debounced wiring for the fourth menu entry.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,13 +135,13 @@ public class HomeScreen_ViewBinding implements Unbinder {
 
         // Click listeners are removed so the views stop referencing the activity, and the stored
         // views are dropped afterwards.
-        view7f0a0272.setOnClickListener(null);
-        view7f0a0272 = null;
-        view7f0a0273.setOnClickListener(null);
-        view7f0a0273 = null;
-        view7f0a0274.setOnClickListener(null);
-        view7f0a0274 = null;
-        view7f0a0275.setOnClickListener(null);
-        view7f0a0275 = null;
+        menu1View.setOnClickListener(null);
+        menu1View = null;
+        menu2View.setOnClickListener(null);
+        menu2View = null;
+        menu3View.setOnClickListener(null);
+        menu3View = null;
+        menu4View.setOnClickListener(null);
+        menu4View = null;
     }
 }

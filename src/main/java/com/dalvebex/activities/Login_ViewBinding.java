@@ -26,39 +26,39 @@ import com.dalvebex.R;
 public class Login_ViewBinding implements Unbinder {
   private Login target;
 
-  private View view7f0a039d;
+  private View signInTextView;
 
-  private View view7f0a03a6;
+  private View signUpTextView;
 
-  private View view7f0a039a;
+  private View signInEmailInputView;
 
-  private View view7f0a039c;
+  private View signInPasswordInputView;
 
-  private View view7f0a01eb;
+  private View forgotPasswordView;
 
-  private View view7f0a0396;
+  private View signInView;
 
-  private View view7f0a01d5;
+  private View facebookView;
 
-  private View view7f0a0201;
+  private View googleView;
 
-  private View view7f0a01df;
+  private View firstNameInputView;
 
-  private View view7f0a023d;
+  private View lastNameInputView;
 
-  private View view7f0a03a3;
+  private View signUpEmailInputView;
 
-  private View view7f0a0145;
+  private View dateOfBirthInputView;
 
-  private View view7f0a03a5;
+  private View signUpPasswordInputView;
 
-  private View view7f0a03a0;
+  private View signUpConfirmPasswordInputView;
 
-  private View view7f0a039e;
+  private View signUpView;
 
-  private View view7f0a0128;
+  private View createProfileView;
 
-  private View view7f0a0397;
+  private View signInButtonView;
 
   /**
    * Looks up views from the window's decor view, so the activity's content view must already be
@@ -88,7 +88,7 @@ public class Login_ViewBinding implements Unbinder {
     target.signInText = Utils.castView(view, R.id.sign_in_text, "field 'signInText'", TextView.class);
     // The raw view is kept apart from the target field because unbind nulls target fields first
     // and still needs this view to detach its listener.
-    view7f0a039d = view;
+    signInTextView = view;
     // The debouncing listener drops a second click that arrives before the main thread's next
     // pass, so a quick double tap does not call the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,7 +100,7 @@ public class Login_ViewBinding implements Unbinder {
     target.selectorSignIn = Utils.findRequiredViewAsType(source, R.id.selector_sign_in, "field 'selectorSignIn'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.sign_up_text, "field 'signUpText' and method 'onSignUpTextClicked'");
     target.signUpText = Utils.castView(view, R.id.sign_up_text, "field 'signUpText'", TextView.class);
-    view7f0a03a6 = view;
+    signUpTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -111,7 +111,7 @@ public class Login_ViewBinding implements Unbinder {
     target.textContainer = Utils.findRequiredViewAsType(source, R.id.text_container, "field 'textContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.sign_in_email_input, "field 'signInEmailInput' and method 'onSignInEmailInputFocusChanged'");
     target.signInEmailInput = Utils.castView(view, R.id.sign_in_email_input, "field 'signInEmailInput'", TextInputEditText.class);
-    view7f0a039a = view;
+    signInEmailInputView = view;
     // Focus listeners are not debounced; the handler runs on every focus gain and every loss, with
     // hasFocus telling them apart.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -123,7 +123,7 @@ public class Login_ViewBinding implements Unbinder {
     target.signInEmailContainer = Utils.findRequiredViewAsType(source, R.id.sign_in_email_container, "field 'signInEmailContainer'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.sign_in_password_input, "field 'signInPasswordInput' and method 'onSignInPasswordInputFocusChanged'");
     target.signInPasswordInput = Utils.castView(view, R.id.sign_in_password_input, "field 'signInPasswordInput'", TextInputEditText.class);
-    view7f0a039c = view;
+    signInPasswordInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -134,7 +134,7 @@ public class Login_ViewBinding implements Unbinder {
     target.keepMeLoggedIn = Utils.findRequiredViewAsType(source, R.id.keep_me_logged_in, "field 'keepMeLoggedIn'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.forgot_password, "field 'forgotPassword' and method 'onForgotPasswordClicked'");
     target.forgotPassword = Utils.castView(view, R.id.forgot_password, "field 'forgotPassword'", TextView.class);
-    view7f0a01eb = view;
+    forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,7 +143,7 @@ public class Login_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_in, "field 'signIn' and method 'onSignInClicked'");
     target.signIn = Utils.castView(view, R.id.sign_in, "field 'signIn'", LinearLayout.class);
-    view7f0a0396 = view;
+    signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -152,7 +152,7 @@ public class Login_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.facebook, "field 'facebook' and method 'onFacebookClicked'");
     target.facebook = Utils.castView(view, R.id.facebook, "field 'facebook'", TextView.class);
-    view7f0a01d5 = view;
+    facebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -161,7 +161,7 @@ public class Login_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.google, "field 'google' and method 'onGoogleClicked'");
     target.google = Utils.castView(view, R.id.google, "field 'google'", TextView.class);
-    view7f0a0201 = view;
+    googleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -171,7 +171,7 @@ public class Login_ViewBinding implements Unbinder {
     target.signInContainer = Utils.findRequiredViewAsType(source, R.id.sign_in_container, "field 'signInContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.first_name_input, "field 'firstNameInput' and method 'onSignUpFirstNameInputFocusChanged'");
     target.firstNameInput = Utils.castView(view, R.id.first_name_input, "field 'firstNameInput'", TextInputEditText.class);
-    view7f0a01df = view;
+    firstNameInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -181,7 +181,7 @@ public class Login_ViewBinding implements Unbinder {
     target.firstNameContainer = Utils.findRequiredViewAsType(source, R.id.first_name_container, "field 'firstNameContainer'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.last_name_input, "field 'lastNameInput' and method 'onSignUpLastNameInputFocusChanged'");
     target.lastNameInput = Utils.castView(view, R.id.last_name_input, "field 'lastNameInput'", TextInputEditText.class);
-    view7f0a023d = view;
+    lastNameInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -191,7 +191,7 @@ public class Login_ViewBinding implements Unbinder {
     target.lastNameContainer = Utils.findRequiredViewAsType(source, R.id.last_name_container, "field 'lastNameContainer'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.sign_up_email_input, "field 'signUpEmailInput' and method 'onSignUpEmailInputFocusChanged'");
     target.signUpEmailInput = Utils.castView(view, R.id.sign_up_email_input, "field 'signUpEmailInput'", TextInputEditText.class);
-    view7f0a03a3 = view;
+    signUpEmailInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -203,7 +203,7 @@ public class Login_ViewBinding implements Unbinder {
     // both must be removed in unbind.
     view = Utils.findRequiredView(source, R.id.date_of_birth_input, "field 'dateOfBirthInput', method 'onSignUpDateInputClicked', and method 'onSignUpDateInputFocusChanged'");
     target.dateOfBirthInput = Utils.castView(view, R.id.date_of_birth_input, "field 'dateOfBirthInput'", TextInputEditText.class);
-    view7f0a0145 = view;
+    dateOfBirthInputView = view;
     // A tap on an already focused field only fires the click, while the first tap may only move
     // focus, so the date picker needs both the click and the focus hook to open reliably.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -221,7 +221,7 @@ public class Login_ViewBinding implements Unbinder {
     target.dateOfBirthContainer = Utils.findRequiredViewAsType(source, R.id.date_of_birth_container, "field 'dateOfBirthContainer'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.sign_up_password_input, "field 'signUpPasswordInput' and method 'onSignUpPasswordInputFocusChanged'");
     target.signUpPasswordInput = Utils.castView(view, R.id.sign_up_password_input, "field 'signUpPasswordInput'", TextInputEditText.class);
-    view7f0a03a5 = view;
+    signUpPasswordInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -231,7 +231,7 @@ public class Login_ViewBinding implements Unbinder {
     target.signUpPasswordContainer = Utils.findRequiredViewAsType(source, R.id.sign_up_password_container, "field 'signUpPasswordContainer'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.sign_up_confirm_password_input, "field 'signUpConfirmPasswordInput' and method 'onSignUpConfirmPasswordInputFocusChanged'");
     target.signUpConfirmPasswordInput = Utils.castView(view, R.id.sign_up_confirm_password_input, "field 'signUpConfirmPasswordInput'", TextInputEditText.class);
-    view7f0a03a0 = view;
+    signUpConfirmPasswordInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -241,7 +241,7 @@ public class Login_ViewBinding implements Unbinder {
     target.signUpConfirmPasswordContainer = Utils.findRequiredViewAsType(source, R.id.sign_up_confirm_password_container, "field 'signUpConfirmPasswordContainer'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.sign_up, "field 'signUp' and method 'onSignUpClicked'");
     target.signUp = Utils.castView(view, R.id.sign_up, "field 'signUp'", LinearLayout.class);
-    view7f0a039e = view;
+    signUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -253,7 +253,7 @@ public class Login_ViewBinding implements Unbinder {
     target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ContentLoadingProgressBar.class);
     view = Utils.findRequiredView(source, R.id.create_profile, "field 'createProfile' and method 'onCreateProfileCLicked'");
     target.createProfile = Utils.castView(view, R.id.create_profile, "field 'createProfile'", LinearLayout.class);
-    view7f0a0128 = view;
+    createProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -262,7 +262,7 @@ public class Login_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_in_button, "field 'signInButton' and method 'onSignInButtonCLicked'");
     target.signInButton = Utils.castView(view, R.id.sign_in_button, "field 'signInButton'", LinearLayout.class);
-    view7f0a0397 = view;
+    signInButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -326,42 +326,42 @@ public class Login_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the final target parameter, so a view that still holds one
     // keeps this Login reachable; each stored view is cleared here for that reason.
-    view7f0a039d.setOnClickListener(null);
-    view7f0a039d = null;
-    view7f0a03a6.setOnClickListener(null);
-    view7f0a03a6 = null;
-    view7f0a039a.setOnFocusChangeListener(null);
-    view7f0a039a = null;
-    view7f0a039c.setOnFocusChangeListener(null);
-    view7f0a039c = null;
-    view7f0a01eb.setOnClickListener(null);
-    view7f0a01eb = null;
-    view7f0a0396.setOnClickListener(null);
-    view7f0a0396 = null;
-    view7f0a01d5.setOnClickListener(null);
-    view7f0a01d5 = null;
-    view7f0a0201.setOnClickListener(null);
-    view7f0a0201 = null;
-    view7f0a01df.setOnFocusChangeListener(null);
-    view7f0a01df = null;
-    view7f0a023d.setOnFocusChangeListener(null);
-    view7f0a023d = null;
-    view7f0a03a3.setOnFocusChangeListener(null);
-    view7f0a03a3 = null;
+    signInTextView.setOnClickListener(null);
+    signInTextView = null;
+    signUpTextView.setOnClickListener(null);
+    signUpTextView = null;
+    signInEmailInputView.setOnFocusChangeListener(null);
+    signInEmailInputView = null;
+    signInPasswordInputView.setOnFocusChangeListener(null);
+    signInPasswordInputView = null;
+    forgotPasswordView.setOnClickListener(null);
+    forgotPasswordView = null;
+    signInView.setOnClickListener(null);
+    signInView = null;
+    facebookView.setOnClickListener(null);
+    facebookView = null;
+    googleView.setOnClickListener(null);
+    googleView = null;
+    firstNameInputView.setOnFocusChangeListener(null);
+    firstNameInputView = null;
+    lastNameInputView.setOnFocusChangeListener(null);
+    lastNameInputView = null;
+    signUpEmailInputView.setOnFocusChangeListener(null);
+    signUpEmailInputView = null;
     // Both listeners set on the date of birth view are cleared, matching the two registered in the
     // constructor.
-    view7f0a0145.setOnClickListener(null);
-    view7f0a0145.setOnFocusChangeListener(null);
-    view7f0a0145 = null;
-    view7f0a03a5.setOnFocusChangeListener(null);
-    view7f0a03a5 = null;
-    view7f0a03a0.setOnFocusChangeListener(null);
-    view7f0a03a0 = null;
-    view7f0a039e.setOnClickListener(null);
-    view7f0a039e = null;
-    view7f0a0128.setOnClickListener(null);
-    view7f0a0128 = null;
-    view7f0a0397.setOnClickListener(null);
-    view7f0a0397 = null;
+    dateOfBirthInputView.setOnClickListener(null);
+    dateOfBirthInputView.setOnFocusChangeListener(null);
+    dateOfBirthInputView = null;
+    signUpPasswordInputView.setOnFocusChangeListener(null);
+    signUpPasswordInputView = null;
+    signUpConfirmPasswordInputView.setOnFocusChangeListener(null);
+    signUpConfirmPasswordInputView = null;
+    signUpView.setOnClickListener(null);
+    signUpView = null;
+    createProfileView.setOnClickListener(null);
+    createProfileView = null;
+    signInButtonView.setOnClickListener(null);
+    signInButtonView = null;
   }
 }

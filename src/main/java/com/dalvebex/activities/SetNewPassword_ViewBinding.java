@@ -24,15 +24,15 @@ import com.dalvebex.R;
 public class SetNewPassword_ViewBinding implements Unbinder {
   private SetNewPassword target;
 
-  private View view7f0a02fe;
+  private View otpInputView;
 
-  private View view7f0a030d;
+  private View passwordInputView;
 
-  private View view7f0a0111;
+  private View confirmPasswordInputView;
 
-  private View view7f0a0345;
+  private View resendView;
 
-  private View view7f0a03d5;
+  private View submitView;
 
   public SetNewPassword_ViewBinding(SetNewPassword target) {
     // Uses the window's decor view as the lookup root, so this constructor only works after
@@ -57,37 +57,37 @@ public class SetNewPassword_ViewBinding implements Unbinder {
     target.otpInput = Utils.castView(view, R.id.otp_input, "field 'otpInput'", TextInputEditText.class);
     // The view is kept separately because unbind nulls the target's field before detaching the
     // listener, and still needs this reference afterwards.
-    view7f0a02fe = view;
+    otpInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.onOTPFocusChanged(p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onOTPFocusChanged(hasFocus);
       }
     });
     target.otpContainer = Utils.findRequiredViewAsType(source, R.id.otp_container, "field 'otpContainer'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.password_input, "field 'passwordInput' and method 'onNewPasswordInputFocusChanged'");
     target.passwordInput = Utils.castView(view, R.id.password_input, "field 'passwordInput'", TextInputEditText.class);
-    view7f0a030d = view;
+    passwordInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.onNewPasswordInputFocusChanged(p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onNewPasswordInputFocusChanged(hasFocus);
       }
     });
     target.passwordContainer = Utils.findRequiredViewAsType(source, R.id.password_container, "field 'passwordContainer'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.confirm_password_input, "field 'confirmPasswordInput' and method 'onConfirmPasswordInputFocusChanged'");
     target.confirmPasswordInput = Utils.castView(view, R.id.confirm_password_input, "field 'confirmPasswordInput'", TextInputEditText.class);
-    view7f0a0111 = view;
+    confirmPasswordInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.onConfirmPasswordInputFocusChanged(p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onConfirmPasswordInputFocusChanged(hasFocus);
       }
     });
     target.confirmPasswordContainer = Utils.findRequiredViewAsType(source, R.id.confirm_password_container, "field 'confirmPasswordContainer'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.resend, "field 'resend' and method 'onResendClicked'");
     target.resend = Utils.castView(view, R.id.resend, "field 'resend'", LinearLayout.class);
-    view7f0a0345 = view;
+    resendView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap on
     // resend does not call onResendClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,7 +98,7 @@ public class SetNewPassword_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onSubmitClicked'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", LinearLayout.class);
-    view7f0a03d5 = view;
+    submitView = view;
     // Debounced for the same reason as resend, so one tap calls onSubmitClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,15 +141,15 @@ public class SetNewPassword_ViewBinding implements Unbinder {
 
     // Each listener holds the target, so detaching them lets the activity be released even if the
     // views outlive it.
-    view7f0a02fe.setOnFocusChangeListener(null);
-    view7f0a02fe = null;
-    view7f0a030d.setOnFocusChangeListener(null);
-    view7f0a030d = null;
-    view7f0a0111.setOnFocusChangeListener(null);
-    view7f0a0111 = null;
-    view7f0a0345.setOnClickListener(null);
-    view7f0a0345 = null;
-    view7f0a03d5.setOnClickListener(null);
-    view7f0a03d5 = null;
+    otpInputView.setOnFocusChangeListener(null);
+    otpInputView = null;
+    passwordInputView.setOnFocusChangeListener(null);
+    passwordInputView = null;
+    confirmPasswordInputView.setOnFocusChangeListener(null);
+    confirmPasswordInputView = null;
+    resendView.setOnClickListener(null);
+    resendView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

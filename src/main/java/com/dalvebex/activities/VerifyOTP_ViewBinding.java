@@ -54,8 +54,8 @@ public class VerifyOTP_ViewBinding implements Unbinder {
     // Only the focus flag is forwarded; the view argument is dropped.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.onOTPFocusChanged(p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onOTPFocusChanged(hasFocus);
       }
     });
     target.otpContainer = Utils.findRequiredViewAsType(source, R.id.otp_container, "field 'otpContainer'", TextInputLayout.class);
@@ -79,7 +79,7 @@ public class VerifyOTP_ViewBinding implements Unbinder {
         target.onSubmitClicked();
       }
     });
-    target.signInContainer = Utils.findRequiredViewAsType(source, R.id.otp_layout_container, "field 'signInContainer'", LinearLayout.class);
+    target.otpLayoutContainer = Utils.findRequiredViewAsType(source, R.id.otp_layout_container, "field 'otpLayoutContainer'", LinearLayout.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ContentLoadingProgressBar.class);
   }
@@ -101,7 +101,7 @@ public class VerifyOTP_ViewBinding implements Unbinder {
     target.otpContainer = null;
     target.resend = null;
     target.submit = null;
-    target.signInContainer = null;
+    target.otpLayoutContainer = null;
     target.scrollView = null;
     target.loader = null;
 
