@@ -188,10 +188,9 @@ public class ForgotPassword extends AppCompatActivity {
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
-            Call<SendOTPResponse> userForgotPassword = APIUtils.getAPIService().forgot_password(body);
             // Retrofit delivers these callbacks on the main thread, so they may touch views
             // directly.
-            userForgotPassword.enqueue(new Callback<SendOTPResponse>() {
+            APIUtils.getAPIService().forgot_password(body).enqueue(new Callback<SendOTPResponse>() {
                 @Override
                 public void onResponse(Call<SendOTPResponse> call, Response<SendOTPResponse> response) {
                     // A reply that comes after the user has left the screen is dropped.

@@ -853,9 +853,9 @@ public class HomeScreen extends AppCompatActivity implements DrawerInterface, Pr
                 drawerContainer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             } else {
                 // Tag of the top back-stack entry, or null when the stack is empty.
-                int ct = getSupportFragmentManager().getBackStackEntryCount();
-                String tag = ct > 0
-                        ? getSupportFragmentManager().getBackStackEntryAt(ct - 1).getName() : null;
+                int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
+                String tag = backStackCount > 0
+                        ? getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1).getName() : null;
 
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     if (tag != null && tag.equals("Home")) {

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -105,15 +104,13 @@ public class SplashScreen extends AppCompatActivity {
 
     AppUtil.setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
 
-    Window w = this.getWindow();
-
-    w.setStatusBarColor(Color.TRANSPARENT);
+    this.getWindow().setStatusBarColor(Color.TRANSPARENT);
 
     /// checking for internet
     handler = new Handler();
     // Only an exact match of the stored "login_access" value with the logged_in string goes to
     // HomeScreen; the default "" goes to Login. finish() keeps the splash out of the back stack.
-    runnable = (Runnable) () -> {
+    runnable = () -> {
       if (Prefs.getPrefInstance().getValue(SplashScreen.this, "login_access", "").equals(getString(R.string.logged_in))) {
         startActivity(new Intent(SplashScreen.this, HomeScreen.class));
       } else {

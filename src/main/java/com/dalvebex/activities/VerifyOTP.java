@@ -71,7 +71,7 @@ public class VerifyOTP extends AppCompatActivity {
     @BindView(R.id.submit)
     LinearLayout submit;
     @BindView(R.id.otp_layout_container)
-    LinearLayout signInContainer;
+    LinearLayout otpLayoutContainer;
     @BindView(R.id.scrollView)
     ScrollView scrollView;
     @BindView(R.id.loader)

@@ -89,7 +89,7 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
 
     private Runnable runnable;
     private Handler handler;
-    Intent resultInt;
+    Intent resultIntent;
     EmojiReactionView myImage;
     private String path;
     private String playbackUrl;
@@ -366,7 +366,7 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
     }
 
     /**
-     * Back and close both come here. The player is paused before finishing. resultInt is not
+     * Back and close both come here. The player is paused before finishing. resultIntent is not
      * assigned anywhere in this class, so the result is RESULT_OK with null data.
      */
     @Override
@@ -374,7 +374,7 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
         if (bitmovinPlayer != null) {
             bitmovinPlayer.pause();
         }
-        setResult(RESULT_OK, resultInt);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
@@ -410,8 +410,8 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
      * cleared again at the end, so the bar stays visible. With false, only the status bar is
      * hidden.
      */
-    public void setStatusBar(boolean whiteColor) {
-        if (whiteColor) {
+    public void setStatusBar(boolean transparentStatusBar) {
+        if (transparentStatusBar) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             getWindow().getDecorView().setSystemUiVisibility(flags);
@@ -517,9 +517,8 @@ public class VideoPlayer extends AppCompatActivity implements OnShowcaseEventLis
     private void initializePlayer(String url, String drmUrl, Boolean isDrm) {
         bitmovinPlayer = videoPlayer.getPlayer();
         Log.e("mytag", " play back url final - " + url + " - drm required : " + isDrm);
-        String hlsUrl = url;
         //initialize source item for stream
-        SourceItem sourceItem = new SourceItem(hlsUrl);
+        SourceItem sourceItem = new SourceItem(url);
         sourceItem.setTitle(assetName);
         sourceItem.setPosterImage(posterUrl, false);
         // configure DRM for stream

@@ -254,18 +254,18 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ViewHolder
         } else {
             // When offline, no request is made. A non-cancelable dialog with a single button
             // relabelled OK is shown instead, and that button dismisses it.
-            final View viewGroup = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
+            final View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
             AlertDialog alertDialog = new AlertDialog.Builder(context)
-                    .setCancelable(false).setView(viewGroup).show();
+                    .setCancelable(false).setView(dialogView).show();
             if (alertDialog.getWindow() != null) {
                 // A transparent window background leaves only the dialog layout's own background
                 // visible.
                 alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
-            ((TextView) viewGroup.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.no_internet_connection));
-            viewGroup.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-            ((Button) viewGroup.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
-            viewGroup.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
+            ((TextView) dialogView.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.no_internet_connection));
+            dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+            ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
+            dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
         }
     }
 
@@ -322,16 +322,16 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ViewHolder
                         }
                     });
         } else {
-            final View viewGroup = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
+            final View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
             AlertDialog alertDialog = new AlertDialog.Builder(context)
-                    .setCancelable(false).setView(viewGroup).show();
+                    .setCancelable(false).setView(dialogView).show();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
-            ((TextView) viewGroup.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.no_internet_connection));
-            viewGroup.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-            ((Button) viewGroup.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
-            viewGroup.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
+            ((TextView) dialogView.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.no_internet_connection));
+            dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+            ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
+            dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
         }
     }
 

@@ -60,28 +60,27 @@ public class ArtistDetailShowsAdapter extends RecyclerView.Adapter<ArtistDetailS
         // A null, empty or unparsable air start date leaves the date view empty.
         holder.artistDetailDate.setText("");
         try {
-            Date currentTime = Calendar.getInstance().getTime();
-            SimpleDateFormat simpleLocalDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             if (data.get(position).getAirStartDate() != null && !data.get(position).getAirStartDate().isEmpty()) {
                 // Air times without a zone are taken as GMT-05:00
                 if (data.get(position).getAirStartTimezone() != null)
-                    simpleLocalDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT" + data.get(position).getAirStartTimezone()));
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("GMT" + data.get(position).getAirStartTimezone()));
                 else
-                    simpleLocalDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
-                Date date = simpleLocalDateFormat2.parse(data.get(position).getAirStartDate());
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
+                Date date = dateFormat.parse(data.get(position).getAirStartDate());
                 // From here on the formatter reads and writes in the device zone, so format()
                 // gives local wall-clock time for the parsed instant.
-                simpleLocalDateFormat2.setTimeZone(Calendar.getInstance().getTimeZone());
+                dateFormat.setTimeZone(Calendar.getInstance().getTimeZone());
                 // Parsing the local string back in the device zone gives the same instant as date.
                 // The item keeps its own air start date, so a later bind converts the same text.
-                Date finalDate = simpleLocalDateFormat2.parse(simpleLocalDateFormat2.format(date));
+                Date finalDate = dateFormat.parse(dateFormat.format(date));
 
                 SimpleDateFormat monthDateYearFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH);
                 // The pattern is a 12-hour clock with an AM/PM marker, e.g. "08:30:00 PM".
-                SimpleDateFormat westernDateFormat = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
                 String dateMonthYear = monthDateYearFormat.format(finalDate.getTime());
-                String date24Hours = westernDateFormat.format(finalDate.getTime());
-                holder.artistDetailDate.setText(dateMonthYear + "\n" + date24Hours);
+                String time12Hours = timeFormat.format(finalDate.getTime());
+                holder.artistDetailDate.setText(dateMonthYear + "\n" + time12Hours);
             }
         } catch (ParseException e) {
             e.printStackTrace();

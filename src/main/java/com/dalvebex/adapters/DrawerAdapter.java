@@ -103,19 +103,19 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
                     View popup = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
                     // Not cancelable, so back or an outside tap does not close it. Only the two
                     // buttons dismiss it.
-                    final AlertDialog show = new AlertDialog.Builder(context).setCancelable(false).setView(popup).show();
-                    if (show.getWindow() != null) {
+                    final AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(popup).show();
+                    if (dialog.getWindow() != null) {
                         // A transparent window background lets the dialog layout's own background
                         // show.
-                        show.getWindow().getDecorView().getBackground().setAlpha(0);
+                        dialog.getWindow().getDecorView().getBackground().setAlpha(0);
                     }
 
                     ((TextView) popup.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.sign_out_text));
                     ((Button) popup.findViewById(R.id.dialog_ok)).setText(context.getResources().getString(R.string.sign_out));
                     ((Button) popup.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.cancel));
-                    popup.findViewById(R.id.dialog_cancel).setOnClickListener(v -> show.dismiss());
+                    popup.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
                     popup.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
-                        show.dismiss();
+                        dialog.dismiss();
                         // Sign-out removes these eleven stored keys before leaving the screen.
                         Prefs.getPrefInstance().remove(context, "token");
                         Prefs.getPrefInstance().remove(context, "user_name");

@@ -59,13 +59,13 @@ public class MyActivitiesAdapter extends RecyclerView.Adapter<MyActivitiesAdapte
         holder.ticketsUtilized.setText(tickets_utlized);
         holder.title.setText(data.get(position).getTitle());
         try {
-            SimpleDateFormat simpleLocalDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             // The timestamp is parsed in the device's default zone and shown as "MM.dd.yyyy". On a
             // ParseException the date view is left empty.
-            Date date = simpleLocalDateFormat2.parse(data.get(position).getModified());
+            Date date = dateFormat.parse(data.get(position).getModified());
             if (date != null) {
-                SimpleDateFormat simpleLocalDateFormat = new SimpleDateFormat("MM.dd.yyyy", Locale.ENGLISH);
-                String localDate = simpleLocalDateFormat.format(date.getTime());
+                SimpleDateFormat displayFormat = new SimpleDateFormat("MM.dd.yyyy", Locale.ENGLISH);
+                String localDate = displayFormat.format(date.getTime());
                 holder.modifiedDate.setText(localDate);
             }
         } catch (ParseException e) {
@@ -85,8 +85,7 @@ public class MyActivitiesAdapter extends RecyclerView.Adapter<MyActivitiesAdapte
                 holder.dropdownListing.setHasFixedSize(true);
                 holder.dropdownListing.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 // A new sub-adapter is built on every bind of the expanded row.
-                MyActivitiesSubAdapter serviceListAdapter = new MyActivitiesSubAdapter(context, data.get(position).getData(), fragmentManager);
-                holder.dropdownListing.setAdapter(serviceListAdapter);
+                holder.dropdownListing.setAdapter(new MyActivitiesSubAdapter(context, data.get(position).getData(), fragmentManager));
             } else {
                 holder.noDataFound.setVisibility(View.VISIBLE);
                 holder.dropdownListing.setVisibility(View.GONE);

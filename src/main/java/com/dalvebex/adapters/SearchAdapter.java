@@ -100,8 +100,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             holder.title.setText(data.get(position).getTitle(), TextView.BufferType.SPANNABLE);
 
             try {
-                Date d = Calendar.getInstance().getTime();
-
                 // 24 hour format
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 
@@ -145,14 +143,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
                     Log.d("mytag", "start date: " + start_date + "/End date: " + end_date);
 
-                    boolean isEvent = start_date.compareTo(d) < 0 && end_date.compareTo(d) > 0;
-
-                    String item_title;
-
-                    if (isEvent) item_title = data.get(position).getTitle();
-                    else item_title = data.get(position).getTitle();
-
-                    holder.title.setText(item_title, TextView.BufferType.SPANNABLE);
                     // The start date is shown on one line, then a 12-hour time with seconds below
                     // it; 19:30 local becomes 07:30:00 PM.
                     holder.date.setText(new SimpleDateFormat("MMM dd , yyyy", Locale.ENGLISH).format(start_date.getTime()) +

@@ -64,7 +64,7 @@ public class UpcomingShowsAdapter extends RecyclerView.Adapter<UpcomingShowsAdap
         holder.eventAgeCriteria.setText("18+");
 
         try {
-            Date d = Calendar.getInstance().getTime();
+            Date now = Calendar.getInstance().getTime();
 
             // 24 hour format
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
@@ -90,7 +90,7 @@ public class UpcomingShowsAdapter extends RecyclerView.Adapter<UpcomingShowsAdap
 
                 // Counts whole days until the start, truncating toward zero. A start 36 hours away
                 // gives 1; one 23 hours away gives 0.
-                int diff = (int) TimeUnit.DAYS.convert(start_date.getTime() - d.getTime(), TimeUnit.MILLISECONDS);
+                int diff = (int) TimeUnit.DAYS.convert(start_date.getTime() - now.getTime(), TimeUnit.MILLISECONDS);
 
                 // Shows that have already started display 0, not a negative count.
                 if (diff >= 0)

@@ -18,7 +18,7 @@ import com.dalvebex.R;
 import java.util.ArrayList;
 
 /**
- * Each row shows one year. The row whose position equals selectedYear gets the accent color, the
+ * Each row shows one year. The row whose position equals selectedPosition gets the accent color, the
  * medium font and the larger size.
  */
 public class YearsAdapter extends RecyclerView.Adapter<YearsAdapter.ViewHolder> {
@@ -30,7 +30,7 @@ public class YearsAdapter extends RecyclerView.Adapter<YearsAdapter.ViewHolder> 
      * Field initializers run before the constructor body, so this sees the empty list above and
      * yields -1. The constructor then overwrites it.
      */
-    int selectedYear = years.size() - 1;
+    int selectedPosition = years.size() - 1;
 
     public YearsAdapter(Context context, ArrayList<Integer> years) {
         this.context = context;
@@ -38,14 +38,12 @@ public class YearsAdapter extends RecyclerView.Adapter<YearsAdapter.ViewHolder> 
         // notify call.
         this.years = years;
         // The last position starts highlighted. With an empty list this is -1, so no row matches.
-        selectedYear = years.size() - 1;
+        selectedPosition = years.size() - 1;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_year, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.row_year, viewGroup, false));
     }
 
     @Override
@@ -53,7 +51,7 @@ public class YearsAdapter extends RecyclerView.Adapter<YearsAdapter.ViewHolder> 
         viewHolder.year.setText(String.valueOf(years.get(i)));
         // Both branches set color, font and size because a recycled row keeps the style of the
         // position it last showed.
-        if (i == selectedYear) {
+        if (i == selectedPosition) {
             viewHolder.year.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             viewHolder.year.setTypeface(Typeface.createFromAsset(context.getResources().getAssets(), "fonts/Poppins-Medium.ttf"));
             viewHolder.year.setTextSize(28);
@@ -73,8 +71,8 @@ public class YearsAdapter extends RecyclerView.Adapter<YearsAdapter.ViewHolder> 
      * Takes a position, which is matched against i in onBindViewHolder, not a year value. The full
      * refresh also restyles the previously selected row.
      */
-    public void setSelectedYear(int year) {
-        selectedYear = year;
+    public void setSelectedYear(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 

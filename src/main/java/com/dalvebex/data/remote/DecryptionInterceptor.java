@@ -25,7 +25,7 @@ public class DecryptionInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        okhttp3.Response response = chain.proceed(chain.request());
+        Response response = chain.proceed(chain.request());
         // Only successful responses that have a body are rewritten. Error responses reach the
         // caller unchanged.
         if (response.isSuccessful() && response.body() != null) {
@@ -44,7 +44,7 @@ public class DecryptionInterceptor implements Interceptor {
 
             // string() has consumed the original body, so a replacement body must be attached
             // before returning.
-            Response.Builder newResponse = response.newBuilder();
+            Response.Builder responseBuilder = response.newBuilder();
 
             String contentType = response
                     .header("Content-Type");
@@ -52,8 +52,8 @@ public class DecryptionInterceptor implements Interceptor {
             if (TextUtils.isEmpty(contentType))
                 contentType = "application/json";
 
-            newResponse.body(ResponseBody.create(MediaType.parse(contentType), jsonBody.toString()));
-            response = newResponse.build();
+            responseBuilder.body(ResponseBody.create(MediaType.parse(contentType), jsonBody.toString()));
+            response = responseBuilder.build();
         }
         return response;
     }
