@@ -598,18 +598,15 @@ public class AssetDetailFragment extends Fragment {
                                     Date startDate = null;
                                     Date endDate = null;
 
-                                    // Air dates come in the asset's time zone and are converted to the device time zone
+                                    // Air dates come in the asset's time zone and are converted to the device time zone.
+                                    // The asset has one offset, for start and end alike. The offset text is appended
+                                    // to "GMT", so it has to look like "+05:30" or "-05:00"; TimeZone.getTimeZone
+                                    // falls back to GMT itself for any id it cannot parse. When the server sends no
+                                    // offset, the times are read as GMT-05:00.
+                                    TimeZone airZone = TimeZone.getTimeZone("GMT" + (response.body().getData().get(0).getAirStartTimezone() != null
+                                            ? response.body().getData().get(0).getAirStartTimezone() : "-05:00"));
                                     if (response.body().getData().get(0).getAirStartDate() != null && !response.body().getData().get(0).getAirStartDate().isEmpty()) {
-                                        if (response.body().getData().get(0).getAirStartTimezone() != null) {
-                                            // The offset text is appended to "GMT", so it has to
-                                            // look like "+05:30" or "-05:00". TimeZone.getTimeZone
-                                            // falls back to GMT itself for any id it cannot parse.
-                                            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT" + response.body().getData().get(0).getAirStartTimezone()));
-                                        } else {
-                                            // When the server sends no offset, the start time is
-                                            // read as GMT-05:00.
-                                            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
-                                        }
+                                        simpleDateFormat.setTimeZone(airZone);
                                         // The string is read as wall-clock time in the asset's
                                         // zone, written back out in the device zone, and parsed
                                         // again in that zone, so startDate is the same instant
@@ -629,10 +626,7 @@ public class AssetDetailFragment extends Fragment {
                                         startDate = simpleDateFormat.parse(response.body().getData().get(0).getAirStartDate());
                                     }
                                     if (response.body().getData().get(0).getAirEndDate() != null && !response.body().getData().get(0).getAirEndDate().isEmpty()) {
-                                        // The end date is read in the same zone as the start;
-                                        // the asset has only the one offset.
-                                        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT" + (response.body().getData().get(0).getAirStartTimezone() != null
-                                                ? response.body().getData().get(0).getAirStartTimezone() : "-05:00")));
+                                        simpleDateFormat.setTimeZone(airZone);
                                         Date date = simpleDateFormat.parse(response.body().getData().get(0).getAirEndDate());
                                         simpleDateFormat.setTimeZone(Calendar.getInstance().getTimeZone());
                                         if (date != null) {
